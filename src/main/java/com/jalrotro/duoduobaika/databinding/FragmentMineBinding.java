@@ -1,0 +1,167 @@
+package com.jalrotro.duoduobaika.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalrotro.duoduobaika.R;
+import com.jalrotro.duoduobaika.ui.fragment.MineFragment;
+
+public class FragmentMineBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(9);
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @Nullable
+    private MineFragment fragment;
+    private MineClickHandler fragmentOnClickAndroidViewViewOnClickListener;
+    private long mDirtyFlags;
+    @NonNull
+    public final LinearLayout llContent;
+    @NonNull
+    private final RelativeLayout rootLayout;
+    @Nullable
+    public final TitleBarBinding toolbar;
+    @NonNull
+    public final TextView tvAccount;
+    @NonNull
+    public final TextView tvFeedback;
+    @NonNull
+    public final TextView tvHelp;
+    @NonNull
+    public final TextView tvLogout;
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final TextView tvPhone;
+
+    static {
+        // The toolbar include lives under index 1 (the content layout) and occupies slot 7.
+        sIncludes.a(1, new String[]{"layout_toolbar"}, new int[]{7}, new int[]{R.layout.layout_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        // The phone view is held by id only, which is why it is never tagged or given a listener.
+        sViewsWithIds.put(R.id.tv_phone, 8);
+    }
+
+    public FragmentMineBinding(@NonNull android.databinding.f component, @NonNull View view) {
+        super(component, view, 1);
+        this.mDirtyFlags = -1L;
+        Object[] bindings = a(component, view, 9, sIncludes, sViewsWithIds);
+        this.llContent = (LinearLayout) bindings[1];
+        this.llContent.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.toolbar = (TitleBarBinding) bindings[7];
+        e(this.toolbar);
+        this.tvName = (TextView) bindings[4];
+        this.tvName.setTag(null);
+        this.tvAccount = (TextView) bindings[5];
+        this.tvAccount.setTag(null);
+        this.tvFeedback = (TextView) bindings[3];
+        this.tvFeedback.setTag(null);
+        this.tvHelp = (TextView) bindings[2];
+        this.tvHelp.setTag(null);
+        this.tvPhone = (TextView) bindings[8];
+        this.tvLogout = (TextView) bindings[6];
+        this.tvLogout.setTag(null);
+        c(view);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 is the full invalidate; bit 2 is the fragment and bit 1 is left for the
+            // toolbar.
+            this.mDirtyFlags = 4L;
+        }
+        // The include must be invalidated too, or it would keep stale bindings after a full
+        // refresh.
+        this.toolbar.markAllDirty();
+        s();
+    }
+
+    @Override
+    public boolean q() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Also pending when only the toolbar has changes.
+        return this.toolbar.q();
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object value) {
+        boolean handled = true;
+        if (5 == variableId) {
+            setFragment((MineFragment) value);
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+
+    public void setFragment(@Nullable MineFragment mineFragment) {
+        this.fragment = mineFragment;
+        synchronized (this) {
+            // Bit 2 marks the fragment; together with bit 4 it makes the mask 6 used when binding.
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(5);
+        super.s();
+    }
+
+    @Override
+    protected void p() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        MineFragment mineFragment = this.fragment;
+        MineClickHandler mineClickHandler = null;
+        // The handler is created once and reused, only its fragment being swapped.
+        if ((dirtyFlags & 6) != 0 && mineFragment != null) {
+            if (this.fragmentOnClickAndroidViewViewOnClickListener == null) {
+                mineClickHandler = new MineClickHandler();
+                this.fragmentOnClickAndroidViewViewOnClickListener = mineClickHandler;
+            } else {
+                mineClickHandler = this.fragmentOnClickAndroidViewViewOnClickListener;
+            }
+            mineClickHandler = mineClickHandler.setFragment(mineFragment);
+        }
+        // With no fragment the listener stays null, which clears the click listeners from all five
+        // views.
+        if ((dirtyFlags & 6) != 0) {
+            this.tvName.setOnClickListener(mineClickHandler);
+            this.tvAccount.setOnClickListener(mineClickHandler);
+            this.tvFeedback.setOnClickListener(mineClickHandler);
+            this.tvHelp.setOnClickListener(mineClickHandler);
+            this.tvLogout.setOnClickListener(mineClickHandler);
+        }
+        // Toolbar bindings run after this layout's own, on every pass.
+        d(this.toolbar);
+    }
+
+    public static class MineClickHandler implements View.OnClickListener {
+        private MineFragment fragment;
+
+        // Returns null without a fragment so the views get no listener.
+        public MineClickHandler setFragment(MineFragment mineFragment) {
+            this.fragment = mineFragment;
+            return mineFragment == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Only reachable while a fragment is set, since the views get no listener otherwise.
+            this.fragment.onClick(view);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalrotro.duoduobaika.packingui;
+
+import android.os.Bundle;
+
+import com.jalrotro.duoduobaika.R;
+import com.jalrotro.duoduobaika.databinding.FragmentNewsDetailsBinding;
+import com.jalrotro.duoduobaika.base.BaseFragment;
+
+public class NewsDetailsFragment extends BaseFragment<FragmentNewsDetailsBinding> {
+    @Override
+    protected void initViews() {
+        binding.setFragment(this);
+        // Needs arguments holding the keys "content", "time" and "tvtitle"; "content" goes in the
+        // title view and "tvtitle" in the body view.
+        Bundle bundle=getArguments();
+        String content=bundle.getString("content");
+        String time=bundle.getString("time");
+        String tvtitle=bundle.getString("tvtitle");
+        binding.tvTitle.setText(content);
+        binding.tvContent.setText(tvtitle);
+        binding.tvTime.setText(time);
+    }
+
+    @Override protected int getLayoutId() {
+        return R.layout.fragment_news_details;
+    }
+}

@@ -1,0 +1,103 @@
+package com.jalrotro.duoduobaika.widgets;
+
+import android.content.Context;
+import android.support.annotation.CheckResult;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType>
+        implements Cloneable {
+
+    /**
+     * These overrides forward to typed methods so chained calls keep returning
+     * GlideRequestBuilder.
+     */
+    @Override
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.RequestBuilder a(@Nullable com.bumptech.glide.request.RequestListener requestListener) {
+        return listener(requestListener);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.RequestBuilder a(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        return apply(requestOptions);
+    }
+
+    @Override
+    @CheckResult
+    public com.bumptech.glide.RequestBuilder au() {
+        return clone();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public com.bumptech.glide.RequestBuilder j(@Nullable Object model) {
+        return load(model);
+    }
+
+    GlideRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager,
+                        @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+
+    /**
+     * If the current options are already GlideRequestOptions they are extended directly; otherwise
+     * ew is first copied into a new GlideRequestOptions so the typed method is available.
+     */
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        if (at() instanceof GlideRequestOptions) {
+            ew = ((GlideRequestOptions) at()).placeholder(resourceId);
+        } else {
+            // Applying ew before setting the placeholder keeps every option set so far.
+            ew = new GlideRequestOptions().apply(ew).placeholder(resourceId);
+        }
+        return this;
+    }
+
+    /**
+     * Same conversion as placeholder, so the cache-only flag is added without dropping earlier
+     * options.
+     */
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean only) {
+        if (at() instanceof GlideRequestOptions) {
+            ew = ((GlideRequestOptions) at()).onlyRetrieveFromCache(only);
+        } else {
+            ew = new GlideRequestOptions().apply(ew).onlyRetrieveFromCache(only);
+        }
+        return this;
+    }
+
+    @NonNull
+    @CheckResult
+    @SuppressWarnings("unchecked")
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequestBuilder<TranscodeType> listener(
+            @Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.a(requestListener);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.j(model);
+    }
+
+    @CheckResult
+    public GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.au();
+    }
+}
