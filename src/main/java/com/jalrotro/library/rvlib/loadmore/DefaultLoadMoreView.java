@@ -1,7 +1,7 @@
 package com.jalrotro.library.rvlib.loadmore;
 
 import android.content.Context;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ public class DefaultLoadMoreView extends LoadMoreView {
         View loadingView = LayoutInflater.from(context).inflate(LayoutResources.LayoutIds.default_loading, this, false);
         // The binding is created before any state method runs; every callback below dereferences
         // it.
-        binding = (ProgressBinding) g.a(loadingView);
+        binding = (ProgressBinding) DataBindingUtil.bind(loadingView);
         addView(loadingView);
     }
 

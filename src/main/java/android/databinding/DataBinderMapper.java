@@ -1,0 +1,47 @@
+package android.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import com.jalrotro.duoduobaika.R;
+import com.jalrotro.library.databinding.ProgressBinding;
+import com.jalrotro.library.databinding.TextBinding;
+import com.jalrotro.library.databinding.TitleBinding;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's layout-to-binding table, as a data-binding build generates it: which binding class
+ * each binding layout gets.
+ */
+class DataBinderMapper {
+
+    private interface Binder {
+        ViewDataBinding bind(DataBindingComponent bindingComponent, View view);
+    }
+
+    private final SparseArray<Binder> binders = new SparseArray<>();
+    private final Map<String, Integer> layoutIds = new HashMap<>();
+
+    DataBinderMapper() {
+        add(R.layout.default_loading, "default_loading", ProgressBinding::new);
+        add(R.layout.item_text, "item_text", TextBinding::new);
+        add(R.layout.layout_no_data, "layout_no_data", TitleBinding::new);
+    }
+
+    private void add(int layoutId, String layoutName, Binder binder) {
+        binders.put(layoutId, binder);
+        layoutIds.put("layout/" + layoutName + "_0", layoutId);
+    }
+
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        Binder binder = binders.get(layoutId);
+        return binder == null ? null : binder.bind(bindingComponent, view);
+    }
+
+    int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : layoutIds.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+}
