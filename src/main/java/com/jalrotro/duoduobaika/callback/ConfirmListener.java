@@ -1,0 +1,8 @@
+package com.jalrotro.duoduobaika.callback;
+
+/**
+ * 确认回调
+ */
+public interface ConfirmListener {
+    void onConfirm();
+}

@@ -1,0 +1,7 @@
+package com.jalrotro.duoduobaika.callback;
+
+/**
+ * 登录成功
+ */
+public class OrderModel {
+}

@@ -1,0 +1,7 @@
+package com.jalrotro.duoduobaika.event;
+
+/**
+ * 支付密码设置成功
+ */
+public class BankCardModel {
+}

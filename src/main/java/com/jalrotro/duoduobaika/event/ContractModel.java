@@ -1,0 +1,7 @@
+package com.jalrotro.duoduobaika.event;
+
+/**
+ * 保存支出
+ */
+public class ContractModel {
+}

@@ -1,0 +1,7 @@
+package com.jalrotro.duoduobaika.event;
+
+/**
+ * 保存收入
+ */
+public class CreditModel {
+}

@@ -1,0 +1,7 @@
+package com.jalrotro.duoduobaika.event;
+
+/**
+ * 支付成功
+ */
+public class ZhimaModel {
+}
