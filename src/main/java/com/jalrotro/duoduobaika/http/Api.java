@@ -180,6 +180,14 @@ public interface Api {
     Observable<HttpResult<MessageVo>> getUserMessageDetail(@Field("id") String id);
 
     /**
+     * 资讯列表
+     */
+    @FormUrlEncoded
+    @POST("newsList")
+    Observable<HttpResult<List<MessageVo>>> newsList(@Field("pageIndex") int pageIndex,
+            @Field("pageSize") int pageSize);
+
+    /**
      * 设备列表
      */
     @POST("devicelist")
@@ -262,6 +270,27 @@ public interface Api {
     @POST("saveLogistics")
     Observable<HttpResult<Object>> saveLogistics(@Field("orderId") String orderId,
             @Field("expressNo") String expressNo, @Field("expressId") int expressId);
+
+    /**
+     * 已绑定的银行卡：bankName、cardType、cardNo
+     */
+    @POST("queryBankCard")
+    Observable<HttpResult<Map<String, String>>> queryBankCard();
+
+    /**
+     * 绑定银行卡（验证码发到银行预留手机号）
+     */
+    @FormUrlEncoded
+    @POST("bindBankCard")
+    Observable<HttpResult<Object>> bindBankCard(@Field("name") String name, @Field("cardNo") String cardNo,
+            @Field("bankName") String bankName, @Field("phone") String phone, @Field("smsCode") String smsCode);
+
+    /**
+     * 上传通讯录：JSON 数组，每条 name、phone
+     */
+    @FormUrlEncoded
+    @POST("uploadContacts")
+    Observable<HttpResult<Object>> uploadContacts(@Field("contacts") String contacts);
 
     /**
      * 实名信息和选项列表

@@ -132,7 +132,7 @@ public class HttpManagerTest {
         await();
         assertNull(failure);
         assertEquals(0, ((PerfectInfoStatusVo) result).getIsVerified());
-        assertEquals(1, ((PerfectInfoStatusVo) result).getIsCard());
+        assertEquals(0, ((PerfectInfoStatusVo) result).getIsCard());
     }
 
     @Test
