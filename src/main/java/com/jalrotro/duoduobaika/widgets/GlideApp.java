@@ -12,12 +12,12 @@ public final class GlideApp {
     public static GlideRequests with(@NonNull Context context) {
         // Both entry points cast the library's request manager to GlideRequests, which only holds
         // if the registered manager factory builds GlideRequests.
-        return (GlideRequests) com.bumptech.glide.Glide.f(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
-        return (GlideRequests) com.bumptech.glide.Glide.a(fragment);
+        return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
     }
 
 }

@@ -13,27 +13,23 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
      * These overrides forward to typed methods so chained calls keep returning
      * GlideRequestBuilder.
      */
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.RequestBuilder a(@Nullable com.bumptech.glide.request.RequestListener requestListener) {
         return listener(requestListener);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.RequestBuilder a(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
         return apply(requestOptions);
     }
 
-    @Override
     @CheckResult
     public com.bumptech.glide.RequestBuilder au() {
         return clone();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.RequestBuilder j(@Nullable Object model) {
@@ -47,16 +43,16 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
 
     /**
      * If the current options are already GlideRequestOptions they are extended directly; otherwise
-     * ew is first copied into a new GlideRequestOptions so the typed method is available.
+     * requestOptions is first copied into a new GlideRequestOptions so the typed method is available.
      */
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
-        if (at() instanceof GlideRequestOptions) {
-            ew = ((GlideRequestOptions) at()).placeholder(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            // Applying ew before setting the placeholder keeps every option set so far.
-            ew = new GlideRequestOptions().apply(ew).placeholder(resourceId);
+            // Applying requestOptions before setting the placeholder keeps every option set so far.
+            requestOptions = new GlideRequestOptions().apply(requestOptions).placeholder(resourceId);
         }
         return this;
     }
@@ -68,10 +64,10 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean only) {
-        if (at() instanceof GlideRequestOptions) {
-            ew = ((GlideRequestOptions) at()).onlyRetrieveFromCache(only);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).onlyRetrieveFromCache(only);
         } else {
-            ew = new GlideRequestOptions().apply(ew).onlyRetrieveFromCache(only);
+            requestOptions = new GlideRequestOptions().apply(requestOptions).onlyRetrieveFromCache(only);
         }
         return this;
     }
@@ -80,24 +76,24 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     @CheckResult
     @SuppressWarnings("unchecked")
     public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> listener(
             @Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.j(model);
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     public GlideRequestBuilder<TranscodeType> clone() {
-        return (GlideRequestBuilder<TranscodeType>) super.au();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -17,7 +17,6 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
      * Each library override forwards to a typed method below, and each typed method calls the
      * super version and casts back.
      */
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions K(@DrawableRes int resourceId) {
@@ -26,49 +25,42 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
         return placeholder(resourceId);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions a(@NonNull com.bumptech.glide.load.Transformation transformation) {
         return withTransformation(transformation);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions a(@NonNull DownsampleStrategy strategy) {
         return withDownsampleStrategy(strategy);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions b(@NonNull Priority priority) {
         return withPriority(priority);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions b(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
         return withOption(option, value);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions b(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return withDiskCacheStrategy(strategy);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions c(@FloatRange(from = 0.0, to = 1.0) float fraction) {
         return withFraction(fraction);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions c(@NonNull com.bumptech.glide.request.RequestOptions options) {
@@ -81,78 +73,67 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
      */
     @Override
     @CheckResult
-    public Object clone() {
+    public GlideRequestOptions clone() {
         return copyOptions();
     }
 
-    @Override
     @CheckResult
     public com.bumptech.glide.request.RequestOptions ea() {
         return copyOptions();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions ed() {
         return presetOption();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions ee() {
         return alternateOption();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions ef() {
         return extraOption();
     }
 
-    @Override
     @NonNull
     public com.bumptech.glide.request.RequestOptions eg() {
         return settledOption();
     }
 
-    @Override
     @NonNull
     public com.bumptech.glide.request.RequestOptions eh() {
         return finalOption();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions g(int width, int height) {
         return withSize(width, height);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions j(@NonNull com.bumptech.glide.load.Key key) {
         return withKey(key);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions j(boolean flag) {
         return withBooleanOption(flag);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions k(boolean only) {
         return onlyRetrieveFromCache(only);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.request.RequestOptions x(@NonNull Class resourceClass) {
@@ -165,54 +146,54 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
     @CheckResult
     @NonNull
     public final GlideRequestOptions withFraction(@FloatRange(from = 0.0, to = 1.0) float fraction) {
-        return (GlideRequestOptions) super.c(fraction);
+        return (GlideRequestOptions) super.sizeMultiplier(fraction);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions withBooleanOption(boolean flag) {
-        return (GlideRequestOptions) super.j(flag);
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions withDiskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.b(strategy);
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions withPriority(@NonNull Priority priority) {
-        return (GlideRequestOptions) super.b(priority);
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions placeholder(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.K(resourceId);
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions onlyRetrieveFromCache(boolean only) {
-        return (GlideRequestOptions) super.k(only);
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(only);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions withSize(int width, int height) {
-        return (GlideRequestOptions) super.g(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions withKey(@NonNull com.bumptech.glide.load.Key key) {
-        return (GlideRequestOptions) super.j(key);
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @CheckResult
     public final GlideRequestOptions copyOptions() {
-        return (GlideRequestOptions) super.ea();
+        return (GlideRequestOptions) super.clone();
     }
 
     /**
@@ -222,43 +203,43 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
     @CheckResult
     @NonNull
     public final <T> GlideRequestOptions withOption(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
-        return (GlideRequestOptions) super.b(option, value);
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions withClass(@NonNull Class<?> resourceClass) {
-        return (GlideRequestOptions) super.x(resourceClass);
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions withDownsampleStrategy(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions presetOption() {
-        return (GlideRequestOptions) super.ed();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions alternateOption() {
-        return (GlideRequestOptions) super.ee();
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions extraOption() {
-        return (GlideRequestOptions) super.ef();
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions withTransformation(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -268,16 +249,16 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
     @CheckResult
     @NonNull
     public final GlideRequestOptions apply(@NonNull com.bumptech.glide.request.RequestOptions options) {
-        return (GlideRequestOptions) super.c(options);
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @NonNull
     public final GlideRequestOptions settledOption() {
-        return (GlideRequestOptions) super.eg();
+        return (GlideRequestOptions) super.lock();
     }
 
     @NonNull
     public final GlideRequestOptions finalOption() {
-        return (GlideRequestOptions) super.eh();
+        return (GlideRequestOptions) super.autoClone();
     }
 }

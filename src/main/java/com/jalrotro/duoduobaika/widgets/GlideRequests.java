@@ -13,36 +13,32 @@ import android.support.annotation.Nullable;
 @SuppressWarnings("unused")
 public class GlideRequests extends com.bumptech.glide.RequestManager {
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.RequestBuilder ax() {
         return asBitmap();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.RequestBuilder ay() {
         return asDrawable();
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.RequestBuilder j(@NonNull Class resourceClass) {
         return as(resourceClass);
     }
 
-    @Override
     @CheckResult
     @NonNull
     public com.bumptech.glide.RequestBuilder j(@Nullable Object model) {
         return load(model);
     }
 
-    public GlideRequests(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.h lifecycle,
-                         @NonNull com.bumptech.glide.manager.l requestTracker, @NonNull Context context) {
+    public GlideRequests(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+                         @NonNull com.bumptech.glide.manager.RequestManagerTreeNode requestTracker, @NonNull Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
@@ -52,7 +48,7 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
             @NonNull Class<ResourceType> resourceClass) {
         // The builder is created directly here so every typed request goes through
         // GlideRequestBuilder.
-        return new GlideRequestBuilder<>(dJ, this, resourceClass, context);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
@@ -60,19 +56,19 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
     public GlideRequestBuilder<Bitmap> asBitmap() {
         // asBitmap and asDrawable rely on the super methods building through as, which returns
         // GlideRequestBuilder.
-        return (GlideRequestBuilder<Bitmap>) super.ax();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) super.ay();
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
-        return (GlideRequestBuilder<Drawable>) super.j(model);
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     /**
@@ -80,11 +76,11 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
      * into a new instance.
      */
     @Override
-    protected void b(@NonNull com.bumptech.glide.request.RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions toSet) {
         if (toSet instanceof GlideRequestOptions) {
-            super.b(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.b(new GlideRequestOptions().apply(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 }
