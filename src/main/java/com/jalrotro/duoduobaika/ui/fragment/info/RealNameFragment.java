@@ -332,9 +332,9 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
                 new OptionsDialog<>(activity)
                         .setOptions(educationList)
                         .setSelectedIndices(educationIndex)
-                        .show(new com.bigkoo.pickerview.d.d() {
+                        .show(new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                             @Override
-                            public void a(int option1, int option2, int option3, View v) {
+                            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                                 educationIndex = option1;
                                 educationValue = educationList.get(educationIndex).getValue();
                                 binding.educationText.setText(educationList.get(educationIndex)
@@ -346,9 +346,9 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
                 new OptionsDialog<>(activity)
                         .setOptions(maritalStatusList)
                         .setSelectedIndices(maritalStatusIndex)
-                        .show(new com.bigkoo.pickerview.d.d() {
+                        .show(new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                             @Override
-                            public void a(int option1, int option2, int option3, View v) {
+                            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                                 maritalStatusIndex = option1;
                                 maritalStatusValue = maritalStatusList.get(maritalStatusIndex)
                                         .getValue();
@@ -361,9 +361,9 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
                 new OptionsDialog<>(activity)
                         .setOptions(residenceTimeList)
                         .setSelectedIndices(residenceTimeIndex)
-                        .show(new com.bigkoo.pickerview.d.d() {
+                        .show(new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                             @Override
-                            public void a(int option1, int option2, int option3, View v) {
+                            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                                 residenceTimeIndex = option1;
                                 residenceTimeValue = residenceTimeList
                                         .get(residenceTimeIndex).getValue();
@@ -911,9 +911,9 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
         new OptionsDialog<>(activity).
                 setLinkedOptions(addressList, cityList, areaList)
                 .setSelectedIndices(provinceIndex, cityIndex, areaIndex)
-                .show(new com.bigkoo.pickerview.d.d() {
+                .show(new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                     @Override
-                    public void a(int option1, int option2, int option3, View v) {
+                    public void onOptionsSelect(int option1, int option2, int option3, View v) {
                         provinceIndex = option1;
                         cityIndex = option2;
                         areaIndex = option3;
