@@ -72,7 +72,7 @@ public class PhotoView extends ImageView {
     public void a(a info, Runnable end) {
         float[] to = transformTo(info);
         if (to == null) {
-            post(end);
+            end.run();
             return;
         }
         animate().translationX(to[0]).translationY(to[1]).scaleX(to[2]).scaleY(to[3])
