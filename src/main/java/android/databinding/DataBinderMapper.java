@@ -4,6 +4,14 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
+import com.jalrotro.duoduobaika.databinding.ConfirmDialogBinding;
+import com.jalrotro.duoduobaika.databinding.ConfirmDialogBinding2;
+import com.jalrotro.duoduobaika.databinding.DeleteButtonBinding;
+import com.jalrotro.duoduobaika.databinding.KeysDialogBinding;
+import com.jalrotro.duoduobaika.databinding.MessageDialogBinding;
+import com.jalrotro.duoduobaika.databinding.PayPasswordDialogBinding;
+import com.jalrotro.duoduobaika.databinding.SingleButtonDialogBinding;
+import com.jalrotro.duoduobaika.databinding.TitleBarBinding;
 import com.jalrotro.library.databinding.ProgressBinding;
 import com.jalrotro.library.databinding.TextBinding;
 import com.jalrotro.library.databinding.TitleBinding;
@@ -28,6 +36,14 @@ class DataBinderMapper {
         add(R.layout.default_loading, "default_loading", ProgressBinding::new);
         add(R.layout.item_text, "item_text", TextBinding::new);
         add(R.layout.layout_no_data, "layout_no_data", TitleBinding::new);
+        add(R.layout.layout_toolbar, "layout_toolbar", TitleBarBinding::new);
+        add(R.layout.layout_input_keyboard, "layout_input_keyboard", KeysDialogBinding::new);
+        add(R.layout.item_grid_keyboard, "item_grid_keyboard", DeleteButtonBinding::new);
+        add(R.layout.dialog_pay_password, "dialog_pay_password", PayPasswordDialogBinding::new);
+        add(R.layout.dialog_confirm, "dialog_confirm", ConfirmDialogBinding::new);
+        add(R.layout.dialog_confirm2, "dialog_confirm2", ConfirmDialogBinding2::new);
+        add(R.layout.dialog_message, "dialog_message", MessageDialogBinding::new);
+        add(R.layout.dialog_single_button, "dialog_single_button", SingleButtonDialogBinding::new);
     }
 
     private void add(int layoutId, String layoutName, Binder binder) {

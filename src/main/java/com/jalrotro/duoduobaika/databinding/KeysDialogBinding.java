@@ -26,22 +26,22 @@ public class KeysDialogBinding extends android.databinding.ViewDataBinding  {
     private long mDirtyFlags = -1L;
     // views
     @NonNull
-    public final android.widget.ImageView ivClose;
+    public final android.widget.ImageView closeButton;
     @NonNull
-    public final android.widget.LinearLayout rootLayout;
+    public final android.widget.LinearLayout keyboardPanel;
     @NonNull
-    public final android.support.v7.widget.RecyclerView rvKeys;
+    public final android.support.v7.widget.RecyclerView keyList;
 
     public KeysDialogBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         super(bindingComponent, root, 0);
         // The count 3 is the root plus the two id slots.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.ivClose = (android.widget.ImageView) bindings[1];
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.closeButton = (android.widget.ImageView) bindings[1];
+        this.keyboardPanel = (android.widget.LinearLayout) bindings[0];
         // Clears the root's tag so the framework does not treat the layout tag as a binding
         // marker.
-        this.rootLayout.setTag(null);
-        this.rvKeys = (android.support.v7.widget.RecyclerView) bindings[2];
+        this.keyboardPanel.setTag(null);
+        this.keyList = (android.support.v7.widget.RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -51,6 +51,10 @@ public class KeysDialogBinding extends android.databinding.ViewDataBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    public void markAllDirty() {
+        invalidateAll();
     }
 
     @Override

@@ -64,6 +64,10 @@ public class TitleBarBinding extends android.databinding.ViewDataBinding  {
         requestRebind();
     }
 
+    public void markAllDirty() {
+        invalidateAll();
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
