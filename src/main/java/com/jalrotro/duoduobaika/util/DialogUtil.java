@@ -77,7 +77,7 @@ public class DialogUtil {
      * 提示信息，点击按钮后回调
      */
     public static void showMessageWithAction(Activity activity, String message, String buttonText, boolean cancelable,
-                                             final com.jalrotro.duoduobaika.event.ConfirmListener listener) {
+                                             final ConfirmListener listener) {
         SingleButtonDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_single_button, null, false);
         final Dialog dialog = create(activity, binding, cancelable);
         binding.tvMessage.setText(message);
