@@ -4,6 +4,10 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
+import com.jalrotro.duoduobaika.databinding.MainTabsBinding;
+import com.jalrotro.duoduobaika.databinding.MainTabsFindBinding;
+import com.jalrotro.duoduobaika.databinding.PlaceholderBinding;
+import com.jalrotro.duoduobaika.databinding.SimpleContainerBinding;
 import com.jalrotro.library.databinding.ProgressBinding;
 import com.jalrotro.library.databinding.TextBinding;
 import com.jalrotro.library.databinding.TitleBinding;
@@ -28,6 +32,10 @@ class DataBinderMapper {
         add(R.layout.default_loading, "default_loading", ProgressBinding::new);
         add(R.layout.item_text, "item_text", TextBinding::new);
         add(R.layout.layout_no_data, "layout_no_data", TitleBinding::new);
+        add(R.layout.activity_container_full, "activity_container_full", PlaceholderBinding::new);
+        add(R.layout.activity_main, "activity_main", MainTabsBinding::new);
+        add(R.layout.activity_packing_main, "activity_packing_main", MainTabsFindBinding::new);
+        add(R.layout.activity_splash, "activity_splash", SimpleContainerBinding::new);
     }
 
     private void add(int layoutId, String layoutName, Binder binder) {

@@ -12,7 +12,7 @@ import com.jalrotro.duoduobaika.R;
 
 public class ActivityContainerBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(3);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
@@ -26,24 +26,24 @@ public class ActivityContainerBinding extends ViewDataBinding {
     static {
         // The toolbar include sits inside the root at index 0 and is stored at index 1 of the
         // bindings array.
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         // The container has an id but no binding expression, so it fills slot 2 without being
         // tagged.
         sViewsWithIds.put(R.id.container, 2);
     }
 
-    public ActivityContainerBinding(@NonNull android.databinding.f component, @NonNull View view) {
+    public ActivityContainerBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 1);
         // All bits start set until invalidateAll narrows them to the single invalidate bit.
         this.mDirtyFlags = -1L;
-        Object[] bindings = a(component, view, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 3, sIncludes, sViewsWithIds);
         this.container = (FrameLayout) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar = (TitleBarBinding) bindings[1];
-        e(this.toolbar);
-        c(view);
+        setContainedBinding(this.toolbar);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -52,33 +52,33 @@ public class ActivityContainerBinding extends ViewDataBinding {
             // Bit 2 is the only flag here; no variables exist, so there is nothing else to mark.
             this.mDirtyFlags = 2L;
         }
-        this.toolbar.markAllDirty();
-        s();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Still counts as pending if only the included toolbar has changes.
-        return this.toolbar.q();
+        return this.toolbar.hasPendingBindings();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Nothing of its own is bound, so running only means executing the toolbar's bindings.
-        d(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // Reports every variable as handled even though it stores none.
         return true;
     }

@@ -20,7 +20,7 @@ import com.jalrotro.duoduobaika.ui.fragment.CheckPhoneFragment;
 public class CheckPhoneBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -45,11 +45,11 @@ public class CheckPhoneBinding extends ViewDataBinding {
 
     private long dirtyFlags = -1L;
 
-    public CheckPhoneBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public CheckPhoneBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Four slots are collected: root at 0, close image at 1, confirm button at 2, phone field
         // at 3; the casts below depend on this order.
-        Object[] bindings = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         confirmButton = (Button) bindings[2];
         confirmButton.setTag(null);
         phoneEdit = (EditText) bindings[3];
@@ -57,7 +57,7 @@ public class CheckPhoneBinding extends ViewDataBinding {
         closeImage.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        c(view);
+        setRootTag(view);
         markAllDirty();
     }
 
@@ -68,7 +68,7 @@ public class CheckPhoneBinding extends ViewDataBinding {
             // covered by the 0x3 mask in executeBindings.
             dirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CheckPhoneBinding extends ViewDataBinding {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     @Nullable

@@ -19,7 +19,7 @@ import com.jalrotro.duoduobaika.ui.fragment.FeedbackFragment;
 public class FeedbackBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray viewsWithIds;
 
@@ -46,17 +46,17 @@ public class FeedbackBinding extends ViewDataBinding {
 
     private long dirtyFlags = -1L;
 
-    public FeedbackBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public FeedbackBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Four slots: root 0, submit button 1, content field 2, counter 3.
-        Object[] bindings = a(bindingComponent, view, 4, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 4, includedLayouts, viewsWithIds);
         submitButton = (Button) bindings[1];
         submitButton.setTag(null);
         contentEdit = (AppCompatEditText) bindings[2];
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         countText = (TextView) bindings[3];
-        c(view);
+        setRootTag(view);
         markAllDirty();
     }
 
@@ -66,7 +66,7 @@ public class FeedbackBinding extends ViewDataBinding {
             // 0x2 is covered by the 0x3 mask, so the first pass installs the submit listener.
             dirtyFlags = 0x2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class FeedbackBinding extends ViewDataBinding {
             dirtyFlags |= 0x1;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     @Nullable

@@ -14,7 +14,7 @@ import com.jalrotro.duoduobaika.ui.fragment.MineFragment;
 
 public class FragmentMineBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(9);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @Nullable
@@ -42,22 +42,22 @@ public class FragmentMineBinding extends ViewDataBinding {
 
     static {
         // The toolbar include lives under index 1 (the content layout) and occupies slot 7.
-        sIncludes.a(1, new String[]{"layout_toolbar"}, new int[]{7}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{7}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         // The phone view is held by id only, which is why it is never tagged or given a listener.
         sViewsWithIds.put(R.id.tv_phone, 8);
     }
 
-    public FragmentMineBinding(@NonNull android.databinding.f component, @NonNull View view) {
+    public FragmentMineBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 1);
         this.mDirtyFlags = -1L;
-        Object[] bindings = a(component, view, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 9, sIncludes, sViewsWithIds);
         this.llContent = (LinearLayout) bindings[1];
         this.llContent.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar = (TitleBarBinding) bindings[7];
-        e(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.tvName = (TextView) bindings[4];
         this.tvName.setTag(null);
         this.tvAccount = (TextView) bindings[5];
@@ -69,7 +69,7 @@ public class FragmentMineBinding extends ViewDataBinding {
         this.tvPhone = (TextView) bindings[8];
         this.tvLogout = (TextView) bindings[6];
         this.tvLogout.setTag(null);
-        c(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -81,23 +81,23 @@ public class FragmentMineBinding extends ViewDataBinding {
         }
         // The include must be invalidated too, or it would keep stale bindings after a full
         // refresh.
-        this.toolbar.markAllDirty();
-        s();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Also pending when only the toolbar has changes.
-        return this.toolbar.q();
+        return this.toolbar.hasPendingBindings();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled = true;
         if (5 == variableId) {
             setFragment((MineFragment) value);
@@ -114,11 +114,11 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -146,7 +146,7 @@ public class FragmentMineBinding extends ViewDataBinding {
             this.tvLogout.setOnClickListener(mineClickHandler);
         }
         // Toolbar bindings run after this layout's own, on every pass.
-        d(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
 
     public static class MineClickHandler implements View.OnClickListener {

@@ -16,7 +16,7 @@ import com.jalrotro.duoduobaika.ui.fragment.info.OperatorFragment;
 
 public class FragmentOperatorBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -56,11 +56,11 @@ public class FragmentOperatorBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.et_query_pwd, 10);
     }
 
-    public FragmentOperatorBinding(@NonNull android.databinding.f component, @NonNull View view) {
+    public FragmentOperatorBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Eleven slots: the root, four clickable views, and six looked up by id.
-        Object[] bindings = a(component, view, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 11, sIncludes, sViewsWithIds);
         this.btnSubmit = (Button) bindings[4];
         this.btnSubmit.setTag(null);
         this.etCode = (EditText) bindings[8];
@@ -77,7 +77,7 @@ public class FragmentOperatorBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvPhone = (TextView) bindings[5];
-        c(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -87,11 +87,11 @@ public class FragmentOperatorBinding extends ViewDataBinding {
             // binding.
             this.mDirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class FragmentOperatorBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled = true;
         if (5 == variableId) {
             setFragment((OperatorFragment) value);
@@ -118,11 +118,11 @@ public class FragmentOperatorBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -22,7 +22,7 @@ import com.youth.banner.Banner;
 public class HomeBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray viewsWithIds;
 
@@ -57,11 +57,11 @@ public class HomeBinding extends ViewDataBinding {
 
     private long dirtyFlags = -1L;
 
-    public HomeBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public HomeBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Seven slots: refresh layout 0 as root, inner layout 1, money 2, time limit 3, button 4,
         // banner 5, roll view 6.
-        Object[] bindings = a(bindingComponent, view, 7, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 7, includedLayouts, viewsWithIds);
         banner = (Banner) bindings[5];
         actionButton = (Button) bindings[4];
         actionButton.setTag(null);
@@ -74,7 +74,7 @@ public class HomeBinding extends ViewDataBinding {
         rootLayout.setTag(null);
         moneyText = (TextView) bindings[2];
         moneyText.setTag(null);
-        c(view);
+        setRootTag(view);
         markAllDirty();
     }
 
@@ -84,7 +84,7 @@ public class HomeBinding extends ViewDataBinding {
             // 0x4 lies in both 0x5 and 0x6, so the first pass binds the texts and listeners.
             dirtyFlags = 0x4;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HomeBinding extends ViewDataBinding {
             dirtyFlags |= 0x1;
         }
         notifyPropertyChanged(2);
-        super.s();
+        super.requestRebind();
     }
     public void setFragment(@Nullable HomeFragment fragment) {
         this.fragment = fragment;
@@ -126,7 +126,7 @@ public class HomeBinding extends ViewDataBinding {
             dirtyFlags |= 0x2;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -164,8 +164,8 @@ public class HomeBinding extends ViewDataBinding {
             this.moneyText.setOnClickListener(clickHandlerFragment);
         }
         if ((dirtyFlags & 0x5) != 0) {
-            android.databinding.a.a.a(timeLimitText, indexLimitTimeLimit);
-            android.databinding.a.a.a(moneyText, indexLimitMoney);
+            android.databinding.adapters.TextViewBindingAdapter.setText(timeLimitText, indexLimitTimeLimit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(moneyText, indexLimitMoney);
         }
     }
 

@@ -12,7 +12,7 @@ import com.jalrotro.duoduobaika.vo.MessageVo;
 
 public class MessageItemBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags;
@@ -27,11 +27,11 @@ public class MessageItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
 
-    public MessageItemBinding(@NonNull android.databinding.f component, @NonNull View view) {
+    public MessageItemBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Four views: the root plus three text views, each tagged and cleared to null.
-        Object[] bindings = a(component, view, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvContent = (TextView) bindings[3];
@@ -40,7 +40,7 @@ public class MessageItemBinding extends ViewDataBinding {
         this.tvCreateTime.setTag(null);
         this.tvTitle = (TextView) bindings[1];
         this.tvTitle.setTag(null);
-        c(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -49,11 +49,11 @@ public class MessageItemBinding extends ViewDataBinding {
             // Bit 2 marks a full invalidate; bit 1 marks the message changing.
             this.mDirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class MessageItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled = true;
         if (1 == variableId) {
             setMessage((MessageVo) value);
@@ -80,11 +80,11 @@ public class MessageItemBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(1);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -103,9 +103,9 @@ public class MessageItemBinding extends ViewDataBinding {
         }
         // Texts are written even when the message is null, which blanks the views.
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.a.a.a(this.tvContent, content);
-            android.databinding.a.a.a(this.tvCreateTime, createTime);
-            android.databinding.a.a.a(this.tvTitle, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, content);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCreateTime, createTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.jalrotro.duoduobaika.vo.PayindexVo;
  */
 public class PayBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @Nullable
@@ -55,9 +55,9 @@ public class PayBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.btn_next, 7);
     }
 
-    public PayBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public PayBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 8, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
         nextButton = (Button) bindings[7];
         bankInfoView = (TextView) bindings[2];
         bankInfoView.setTag(null);
@@ -70,7 +70,7 @@ public class PayBinding extends ViewDataBinding {
         phoneView.setTag(null);
         moneyView = (TextView) bindings[1];
         moneyView.setTag(null);
-        c(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -78,11 +78,11 @@ public class PayBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class PayBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 1 is the map bean and id 5 the fragment. Other ids return false.
         if (1 == variableId) {
@@ -111,7 +111,7 @@ public class PayBinding extends ViewDataBinding {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(1);
-        super.s();
+        super.requestRebind();
     }
 
     public void setPayFragment(@Nullable PayFragment payFragment) {
@@ -120,7 +120,7 @@ public class PayBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -149,9 +149,9 @@ public class PayBinding extends ViewDataBinding {
             bankInfoViewandroidStringBankStringMapBeanUserCardNameMapBeanBankcodeLast4 = String.format(bankInfoView.getResources().getString(R.string.bank_string), mapBeanUserCardName, mapBeanBankcodeLast4);
         }
         if ((dirtyFlags & 5L) != 0) {
-            android.databinding.a.a.a(bankInfoView, bankInfoViewandroidStringBankStringMapBeanUserCardNameMapBeanBankcodeLast4);
-            android.databinding.a.a.a(phoneView, mapBeanPhoneSensitive);
-            android.databinding.a.a.a(moneyView, moneyViewandroidStringPerPayMoneyMapBeanAmt);
+            android.databinding.adapters.TextViewBindingAdapter.setText(bankInfoView, bankInfoViewandroidStringBankStringMapBeanUserCardNameMapBeanBankcodeLast4);
+            android.databinding.adapters.TextViewBindingAdapter.setText(phoneView, mapBeanPhoneSensitive);
+            android.databinding.adapters.TextViewBindingAdapter.setText(moneyView, moneyViewandroidStringPerPayMoneyMapBeanAmt);
         }
     }
 }

@@ -80,7 +80,7 @@ public class SetPayPwdFragmentBinding extends ViewDataBinding {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
-        this.keyboard.markAllDirty();
+        this.keyboard.invalidateAll();
         requestRebind();
     }
 

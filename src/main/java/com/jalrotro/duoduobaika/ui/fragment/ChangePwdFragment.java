@@ -42,7 +42,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
             @Override
             public void onTextChange(String text) {
                 // The clear icon is shown only while the field has text.
-                StringUtil.setVisibleIfNotEmpty(binding.ivOldClear, text);
+                StringUtil.setVisibleIfNotEmpty(binding.mboundView1, text);
                 if (!TextUtils.isEmpty(text)) {
                     oldPwdFilled = true;
                 } else {
@@ -56,7 +56,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
         binding.etNewPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChange(String text) {
-                StringUtil.setVisibleIfNotEmpty(binding.ivNewClear, text);
+                StringUtil.setVisibleIfNotEmpty(binding.mboundView2, text);
                 if (!TextUtils.isEmpty(text)) {
                     newPwdFilled = true;
                 } else {

@@ -59,14 +59,14 @@ public class DeviceListFragment extends BaseFragment<RefreshListBinding> impleme
                     }
                 })
                 .bindRecyclerView(binding.rvList);
-        binding.refreshLayout.setOnRefreshListener(this);
+        binding.swipeRefreshLayout.setOnRefreshListener(this);
     }
 
     private void autoRefresh() {
-        binding.refreshLayout.post(new Runnable() {
+        binding.swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                binding.refreshLayout.setRefreshing(true);
+                binding.swipeRefreshLayout.setRefreshing(true);
                 onRefresh();
             }
         });
@@ -89,7 +89,7 @@ public class DeviceListFragment extends BaseFragment<RefreshListBinding> impleme
                     }
 
                     protected void showDevices(List<DeviceVo> datas) {
-                        binding.refreshLayout.setRefreshing(false);
+                        binding.swipeRefreshLayout.setRefreshing(false);
                         if (isRefreshing) {
                             // On refresh, the load-more state is reset and the old items are
                             // dropped before the new page is appended.
@@ -107,7 +107,7 @@ public class DeviceListFragment extends BaseFragment<RefreshListBinding> impleme
                     @Override
                     protected void onFailure(String msg) {
                         super.onFailure(msg);
-                        binding.refreshLayout.setRefreshing(false);
+                        binding.swipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }

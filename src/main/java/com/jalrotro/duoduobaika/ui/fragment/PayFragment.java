@@ -28,7 +28,7 @@ public class PayFragment extends BaseFragment<PayBinding> implements View.OnClic
 
     @Override
     protected void initViews() {
-        binding.setFragment(this);
+        binding.setPayFragment(this);
         initListeners();
         loadArguments();
     }

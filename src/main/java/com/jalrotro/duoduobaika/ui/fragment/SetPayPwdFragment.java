@@ -76,7 +76,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
     }
 
     private void bindListeners() {
-        binding.keyboard.closeButton.setOnClickListener(this);
+        binding.keyboard.ivClose.setOnClickListener(this);
     }
 
     private void setupKeyboard() {
@@ -87,7 +87,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
         dotViews.add(binding.pwdKey5);
         dotViews.add(binding.pwdKey6);
 
-        binding.keyboard.keyList.setLayoutManager(new GridLayoutManager(binding.r().getContext(), 3));
+        binding.keyboard.rvKeys.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 3));
         final List keys = new ArrayList<>();
         // A 3-column grid of 12 cells: index 0-8 hold "1"-"9", 9 is a blank cell, 10 is "0", and
         // 11 is the delete key, which also holds "".
@@ -157,7 +157,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
                         Log.i("LOG_CAT", "" + pwdBuffer.length());
                     }
                 })
-                .bindRecyclerView(binding.keyboard.keyList);
+                .bindRecyclerView(binding.keyboard.rvKeys);
     }
 
     @Override
@@ -174,33 +174,33 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
 
     private void showKeyboard() {
         // Skipped when already visible so the slide-in animation does not restart.
-        if (binding.keyboard.keyboardPanel.getVisibility() == View.VISIBLE) return;
-        binding.keyboard.keyboardPanel.setVisibility(View.VISIBLE);
-        binding.keyboard.keyboardPanel.clearAnimation();
+        if (binding.keyboard.rootLayout.getVisibility() == View.VISIBLE) return;
+        binding.keyboard.rootLayout.setVisibility(View.VISIBLE);
+        binding.keyboard.rootLayout.clearAnimation();
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.translate_bottom_in);
         animation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationFinished(Animation animation) {
-                binding.keyboard.keyboardPanel.clearAnimation();
+                binding.keyboard.rootLayout.clearAnimation();
             }
         });
-        binding.keyboard.keyboardPanel.setAnimation(animation);
+        binding.keyboard.rootLayout.setAnimation(animation);
         animation.start();
     }
 
     private void hideKeyboard() {
-        binding.keyboard.keyboardPanel.clearAnimation();
+        binding.keyboard.rootLayout.clearAnimation();
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.translate_bottom_out);
         animation.setAnimationListener(new AnimationEndListener() {
             @Override
             public void onAnimationFinished(Animation animation) {
                 // Hidden only when the slide-out animation ends; hiding it sooner would cut the
                 // animation off.
-                binding.keyboard.keyboardPanel.setVisibility(View.GONE);
-                binding.keyboard.keyboardPanel.clearAnimation();
+                binding.keyboard.rootLayout.setVisibility(View.GONE);
+                binding.keyboard.rootLayout.clearAnimation();
             }
         });
-        binding.keyboard.keyboardPanel.setAnimation(animation);
+        binding.keyboard.rootLayout.setAnimation(animation);
         animation.start();
     }
 

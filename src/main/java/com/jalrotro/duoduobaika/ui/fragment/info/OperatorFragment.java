@@ -135,7 +135,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
             case "001":
                 // Clears the field that requestOperatorReVerify reads as the SMS code, so an old
                 // code is not sent again.
-                binding.etPhone.setText("");
+                binding.etCode.setText("");
                 binding.llSmsCode.setVisibility(View.VISIBLE);
                 ToastUtil.showOnAnyThread("请输入收到的验证码");
                 break;
@@ -158,7 +158,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
      */
     private void requestOperatorReVerify() {
         String jobPassword = binding.etQueryPassword.getText().toString();
-        String smsCode = binding.etPhone.getText().toString();
+        String smsCode = binding.etCode.getText().toString();
         if (TextUtils.isEmpty(smsCode)) {
             ToastUtil.showOnAnyThread("验证码不能为空");
             return;
