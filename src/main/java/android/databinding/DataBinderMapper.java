@@ -6,6 +6,7 @@ import android.view.View;
 import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.databinding.MainTabsBinding;
 import com.jalrotro.duoduobaika.databinding.MainTabsFindBinding;
+import com.jalrotro.duoduobaika.databinding.MessageItemBinding;
 import com.jalrotro.duoduobaika.databinding.PlaceholderBinding;
 import com.jalrotro.duoduobaika.databinding.SimpleContainerBinding;
 import com.jalrotro.library.databinding.ProgressBinding;
@@ -36,6 +37,7 @@ class DataBinderMapper {
         add(R.layout.activity_main, "activity_main", MainTabsBinding::new);
         add(R.layout.activity_packing_main, "activity_packing_main", MainTabsFindBinding::new);
         add(R.layout.activity_splash, "activity_splash", SimpleContainerBinding::new);
+        add(R.layout.fragment_message_detail, "fragment_message_detail", MessageItemBinding::new);
     }
 
     private void add(int layoutId, String layoutName, Binder binder) {
