@@ -87,7 +87,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
         dotViews.add(binding.pwdKey5);
         dotViews.add(binding.pwdKey6);
 
-        binding.keyboard.keyList.setLayoutManager(new GridLayoutManager(binding.r().getContext(), 3));
+        binding.keyboard.keyList.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 3));
         final List keys = new ArrayList<>();
         // A 3-column grid of 12 cells: index 0-8 hold "1"-"9", 9 is a blank cell, 10 is "0", and
         // 11 is the delete key, which also holds "".
