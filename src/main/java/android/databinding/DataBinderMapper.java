@@ -12,11 +12,6 @@ import com.jalrotro.duoduobaika.databinding.MessageDialogBinding;
 import com.jalrotro.duoduobaika.databinding.PayPasswordDialogBinding;
 import com.jalrotro.duoduobaika.databinding.SingleButtonDialogBinding;
 import com.jalrotro.duoduobaika.databinding.TitleBarBinding;
-import com.jalrotro.duoduobaika.databinding.MainTabsBinding;
-import com.jalrotro.duoduobaika.databinding.MainTabsFindBinding;
-import com.jalrotro.duoduobaika.databinding.MessageItemBinding;
-import com.jalrotro.duoduobaika.databinding.PlaceholderBinding;
-import com.jalrotro.duoduobaika.databinding.SimpleContainerBinding;
 import com.jalrotro.library.databinding.ProgressBinding;
 import com.jalrotro.library.databinding.TextBinding;
 import com.jalrotro.library.databinding.TitleBinding;
@@ -49,11 +44,6 @@ class DataBinderMapper {
         add(R.layout.dialog_confirm2, "dialog_confirm2", ConfirmDialogBinding2::new);
         add(R.layout.dialog_message, "dialog_message", MessageDialogBinding::new);
         add(R.layout.dialog_single_button, "dialog_single_button", SingleButtonDialogBinding::new);
-        add(R.layout.activity_container_full, "activity_container_full", PlaceholderBinding::new);
-        add(R.layout.activity_main, "activity_main", MainTabsBinding::new);
-        add(R.layout.activity_packing_main, "activity_packing_main", MainTabsFindBinding::new);
-        add(R.layout.activity_splash, "activity_splash", SimpleContainerBinding::new);
-        add(R.layout.fragment_message_detail, "fragment_message_detail", MessageItemBinding::new);
     }
 
     private void add(int layoutId, String layoutName, Binder binder) {
