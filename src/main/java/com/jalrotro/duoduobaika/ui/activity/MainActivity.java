@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity<MainTabsBinding> implements Radio
     //获取升级信息
     private void update() {
         HttpManager.getApi().getFarOut("2", String.valueOf(StringUtil.getVersionName(activityRef)))
-                .a(HttpManager.<VersionVo>handleObservable(this))
+                .compose(HttpManager.<VersionVo>handleObservable(this))
                 .subscribe(new HttpSubscriber<VersionVo>(activityRef) {
 
                     @Override

@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity<SimpleContainerBinding> {
     //检查版本更新
     private void checkVersion() {
         HttpManager.getApi().appVersion("2", String.valueOf(StringUtil.getVersionName(activityRef)), AppConfig.getChannel())
-                .a(HttpManager.<VersionVo>handleObservable(this))
+                .compose(HttpManager.<VersionVo>handleObservable(this))
                 .subscribe(new HttpSubscriber<VersionVo>(activityRef) {
                     @Override
                     protected void onSuccess(VersionVo versionVo) {

@@ -125,7 +125,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
         }
         // The first argument is always the string "1".
         HttpManager.getApi().updatePassWord(String.valueOf(1), oldPwd, newPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {

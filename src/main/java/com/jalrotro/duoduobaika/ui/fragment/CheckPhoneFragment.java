@@ -109,7 +109,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
      */
     private void checkPhone2() {
         HttpManager.getApi().checkPhone(phone)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Map<String, String>>(activity) {
 
                     @Override

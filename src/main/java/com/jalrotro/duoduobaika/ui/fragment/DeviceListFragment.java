@@ -81,7 +81,7 @@ public class DeviceListFragment extends BaseFragment<RefreshListBinding> impleme
     }
 
     private void loadDevices() {
-        HttpManager.getApi().devicelist().a(HttpManager.handleObservable(this))
+        HttpManager.getApi().devicelist().compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<List<DeviceVo>>(activity) {
                     @Override
                     protected void onSuccess(List<DeviceVo> result) {

@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment<HomeBinding>
 
     private void loadHomeInfo() {
         HttpManager.getApi().requestHomeInfo()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<HomeInfoVo>() {
                     @Override
                     protected void onSuccess(HomeInfoVo result) {
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment<HomeBinding>
      */
     private void loadIndexLimit(final boolean forward) {
         HttpManager.getApi().indexLimit()//首页额度信息
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<ResultList<IndexLimit>>(activity) {
 
                     @Override
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment<HomeBinding>
      * 检查完善资料的状态
      */
     private void checkPerfectInfo() {
-        HttpManager.getApi().queryPerfectInfo().a(HttpManager.handleObservable(this))
+        HttpManager.getApi().queryPerfectInfo().compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(activity) {
                     @Override
                     protected void onSuccess(PerfectInfoStatusVo result) {
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment<HomeBinding>
      * 检查当前是否可以借款
      */
     private void verifyBorrow() {
-        HttpManager.getApi().checkBorrow().a(HttpManager.handleObservable(this))
+        HttpManager.getApi().checkBorrow().compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {

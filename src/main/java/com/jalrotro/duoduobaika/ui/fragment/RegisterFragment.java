@@ -135,7 +135,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         HttpManager
                 .getApi()
                 .getSmsCode(phone)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {
@@ -201,7 +201,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         HttpManager
                 .getApi()
                 .register(phone, password, code, AppConfig.getChannel())
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object result) {

@@ -254,7 +254,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
         HttpManager
                 .getApi()
                 .setPayPwd(firstPayPwd, confirmPayPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {
@@ -269,7 +269,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
         HttpManager
                 .getApi()
                 .updatePassWord(String.valueOf(0), oldPayPwd, firstPayPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {
@@ -298,7 +298,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
         HttpManager
                 .getApi()
                 .checkPayPwd(inputOldPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {

@@ -72,7 +72,7 @@ public class SetPwdFragment extends BaseFragment<SetPwdFragmentBinding> implemen
         HttpManager
                 .getApi()
                 .getPassword(phone, password)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {

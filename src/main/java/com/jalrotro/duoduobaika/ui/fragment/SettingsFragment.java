@@ -86,7 +86,7 @@ public class SettingsFragment extends BaseFragment<SettingsFragmentBinding> impl
         HttpManager
                 .getApi()
                 .getPayPwdStatus()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object result) {

@@ -111,7 +111,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
      */
     private void requestOperatorVerify() {
         HttpManager.getApi().operatorVerify(userPhone, servicePassword)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {
@@ -172,7 +172,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
         }
         HttpManager.getApi().operatorReVerify(userPhone, servicePassword, smsCode,
                 verifyResult.getJxlToken(), verifyResult.getWebsite(), jobPassword)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {

@@ -203,7 +203,7 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
 
     private void fetchRealNameInfo(final Integer viewId) {
         HttpManager.getApi().queryRealNameInfo()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -297,7 +297,7 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
 
     private void loadAddresses(final boolean showDialog) {
         HttpManager.getApi().getAddress()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -414,7 +414,7 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
                 educationValue, maritalStatusValue,
                 provinceId, cityId, areaId, address, residenceTimeValue
         )
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -771,7 +771,7 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
         MultipartBody requestBody = builder.build();
 
         HttpManager.getApi().uploadImages(requestBody)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {

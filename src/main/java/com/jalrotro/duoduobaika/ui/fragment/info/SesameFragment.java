@@ -43,7 +43,7 @@ public class SesameFragment extends BaseFragment<SesameFragmentBinding> implemen
 
     public void requestSesameAuth() {
         HttpManager.getApi().requestZhima("1")
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {

@@ -69,7 +69,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
         }
 
         HttpManager.getApi().delayContract(orderId)
-                .a(HttpManager.<DelayVo>handleObservable(this))
+                .compose(HttpManager.<DelayVo>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -137,7 +137,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
         // orderId arrives as a String but userPay takes an int; a non-numeric id throws
         // NumberFormatException here.
         HttpManager.getApi().userPay(Integer.parseInt(orderId), 1)
-                .a(HttpManager.<PayindexVo>handleObservable(this))
+                .compose(HttpManager.<PayindexVo>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {

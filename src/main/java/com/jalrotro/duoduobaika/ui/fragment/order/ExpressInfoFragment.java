@@ -101,7 +101,7 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
         }
 
         HttpManager.getApi().logisticsInfo(orderId)
-                .a(HttpManager.<ExpressVo>handleObservable(this))
+                .compose(HttpManager.<ExpressVo>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -185,7 +185,7 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
                 .getValue();
 
         HttpManager.getApi().saveLogistics(orderId, expressNo, expressId)
-                .a(HttpManager.<Object>handleObservable(this))
+                .compose(HttpManager.<Object>handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object o) {

@@ -76,7 +76,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelBinding> implem
         }
 
         HttpManager.getApi().cancelOrderInfo(orderId)
-                .a(HttpManager.<MapResult<CancelOrderVo>>handleObservable(this))
+                .compose(HttpManager.<MapResult<CancelOrderVo>>handleObservable(this))
                 .subscribe(new HttpSubscriber() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -152,7 +152,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelBinding> implem
 
     private void requestPayment() {
         HttpManager.getApi().userPay(Integer.parseInt(orderId), 1)
-                .a(HttpManager.<PayindexVo>handleObservable(this))
+                .compose(HttpManager.<PayindexVo>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {

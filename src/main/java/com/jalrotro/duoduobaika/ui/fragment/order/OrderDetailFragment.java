@@ -52,7 +52,7 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
     private void loadOrderDetail() {
         // Unlike the other screens, this does not check orderId before requesting.
         HttpManager.getApi().orderDetail(orderId)
-                .a(HttpManager.<OrderVo>handleObservable(this))
+                .compose(HttpManager.<OrderVo>handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {

@@ -117,7 +117,7 @@ public class OrderListFragment extends BaseFragment<RefreshListBinding> implemen
         // This can run before initViews has built the adapter; in that case adapter is null and
         // this line throws.
         HttpManager.getApi().orderList(type, page, adapter.getPageSize())
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber() {
                     @Override
                     protected void onSuccess(Object o) {

@@ -58,7 +58,7 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
             return;
         }
         HttpManager.getApi().submitOrderInfo(deviceId)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -111,7 +111,7 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
 
     private void checkPayPwdStatus() {
         HttpManager.getApi().getPayPwdStatus()
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
@@ -179,7 +179,7 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
                 longitude,
                 latitude,
                 NetworkUtil.getNetworkType()//net type
-        ).a(HttpManager.handleObservable(this))
+        ).compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object o) {
