@@ -21,15 +21,15 @@ import com.jalrotro.duoduobaika.vo.DelayVo;
 public class DelayContractBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray viewsWithIds;
 
     static {
-        includedLayouts = new ViewDataBinding.b(7);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(7);
         // The toolbar layout is included inside the content layout at index 1 and takes binding
         // slot 6.
-        includedLayouts.a(1, new String[]{"layout_toolbar"}, new int[]{6}, new int[]{R.layout.layout_toolbar});
+        includedLayouts.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{6}, new int[]{R.layout.layout_toolbar});
         viewsWithIds = null;
     }
 
@@ -55,11 +55,11 @@ public class DelayContractBinding extends ViewDataBinding {
 
     private long dirtyFlags = -1L;
 
-    public DelayContractBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public DelayContractBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // One is passed because the included toolbar is the only child binding.
         super(bindingComponent, view, 1);
         // Seven slots: root 0, content 1, three text views 2 to 4, button 5, toolbar 6.
-        Object[] bindings = a(bindingComponent, view, 7, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 7, includedLayouts, viewsWithIds);
         confirmButton = (Button) bindings[5];
         confirmButton.setTag(null);
         contentLayout = (LinearLayout) bindings[1];
@@ -74,8 +74,8 @@ public class DelayContractBinding extends ViewDataBinding {
         renewalDayText.setTag(null);
         toolbar = (TitleBarBinding) bindings[6];
         // Registers the toolbar as a child binding so it is driven by this binding's passes.
-        e(toolbar);
-        c(view);
+        setContainedBinding(toolbar);
+        setRootTag(view);
         markAllDirty();
     }
 
@@ -85,8 +85,8 @@ public class DelayContractBinding extends ViewDataBinding {
             dirtyFlags = 0x8;
         }
         // The toolbar is reset too, so the first pass also binds it.
-        toolbar.markAllDirty();
-        s();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class DelayContractBinding extends ViewDataBinding {
             dirtyFlags |= 0x2;
         }
         notifyPropertyChanged(1);
-        super.s();
+        super.requestRebind();
     }
 
     public void setContractFragment(@Nullable DelayContractFragment contractFragment) {
@@ -135,7 +135,7 @@ public class DelayContractBinding extends ViewDataBinding {
             dirtyFlags |= 0x4;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -173,13 +173,13 @@ public class DelayContractBinding extends ViewDataBinding {
             this.confirmButton.setOnClickListener(clickHandlerContractFragment);
         }
         if ((dirtyFlags & 0xa) != 0) {
-            android.databinding.a.a.a(renewalMoneyText, voRenewalMoney);
+            android.databinding.adapters.TextViewBindingAdapter.setText(renewalMoneyText, voRenewalMoney);
             // The label gets the same renewal money value as the money text.
-            android.databinding.a.a.a(renewalMoneyLabel, voRenewalMoney);
-            android.databinding.a.a.a(renewalDayText, voRenewalDay);
+            android.databinding.adapters.TextViewBindingAdapter.setText(renewalMoneyLabel, voRenewalMoney);
+            android.databinding.adapters.TextViewBindingAdapter.setText(renewalDayText, voRenewalDay);
         }
         // Runs the toolbar's bindings after this binding's own views are updated.
-        d(toolbar);
+        executeBindingsOn(toolbar);
     }
 
     @Nullable

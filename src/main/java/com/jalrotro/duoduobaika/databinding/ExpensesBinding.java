@@ -19,7 +19,7 @@ import com.jalrotro.duoduobaika.packingui.ExpensesFragment;
 public class ExpensesBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray viewsWithIds;
 
@@ -76,11 +76,11 @@ public class ExpensesBinding extends ViewDataBinding {
 
     private long dirtyFlags = -1L;
 
-    public ExpensesBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public ExpensesBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Fourteen slots: root 0, button 1, then each label and field pair at 2 and 3, 4 and 5, up
         // to 12 and 13.
-        Object[] bindings = a(bindingComponent, view, 14, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 14, includedLayouts, viewsWithIds);
         confirmButton = (Button) bindings[1];
         confirmButton.setTag(null);
         expenseEdit1 = (EditText) bindings[3];
@@ -98,7 +98,7 @@ public class ExpensesBinding extends ViewDataBinding {
         yuanLabel4 = (TextView) bindings[8];
         yuanLabel5 = (TextView) bindings[10];
         yuanLabel6 = (TextView) bindings[12];
-        c(view);
+        setRootTag(view);
         markAllDirty();
     }
 
@@ -108,7 +108,7 @@ public class ExpensesBinding extends ViewDataBinding {
             // 0x2 is included in the 0x3 mask, so the first pass installs the button listener.
             dirtyFlags = 0x2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ExpensesBinding extends ViewDataBinding {
             dirtyFlags |= 0x1;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     @Nullable

@@ -20,7 +20,7 @@ import com.jalrotro.duoduobaika.vo.ExpressVo;
 public class ExpressInfoBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ViewDataBinding.b includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray viewsWithIds;
 
@@ -55,11 +55,11 @@ public class ExpressInfoBinding extends ViewDataBinding {
 
     private long dirtyFlags = -1L;
 
-    public ExpressInfoBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public ExpressInfoBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
         // Eight slots: root 0, four text views 1 to 4, copy button 5, submit button 6, number
         // field 7.
-        Object[] bindings = a(bindingComponent, view, 8, includedLayouts, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 8, includedLayouts, viewsWithIds);
         submitButton = (Button) bindings[6];
         submitButton.setTag(null);
         expressNoEdit = (EditText) bindings[7];
@@ -75,7 +75,7 @@ public class ExpressInfoBinding extends ViewDataBinding {
         resInfoText.setTag(null);
         copyButton = (TextView) bindings[5];
         copyButton.setTag(null);
-        c(view);
+        setRootTag(view);
         markAllDirty();
     }
 
@@ -86,7 +86,7 @@ public class ExpressInfoBinding extends ViewDataBinding {
             // listeners.
             dirtyFlags = 0x4;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ExpressInfoBinding extends ViewDataBinding {
             dirtyFlags |= 0x1;
         }
         notifyPropertyChanged(1);
-        super.s();
+        super.requestRebind();
     }
 
     public void setFragment(@Nullable ExpressInfoFragment fragment) {
@@ -131,7 +131,7 @@ public class ExpressInfoBinding extends ViewDataBinding {
             dirtyFlags |= 0x2;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -177,10 +177,10 @@ public class ExpressInfoBinding extends ViewDataBinding {
             this.copyButton.setOnClickListener(clickHandlerFragment);
         }
         if ((dirtyFlags & 0x5) != 0) {
-            android.databinding.a.a.a(addresseeText, voAddresseeVoPhone);
-            android.databinding.a.a.a(phoneText, voAddrVoResInfoVoAddresseeVoPhone);
-            android.databinding.a.a.a(addressText, voAddr);
-            android.databinding.a.a.a(resInfoText, voResInfo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(addresseeText, voAddresseeVoPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(phoneText, voAddrVoResInfoVoAddresseeVoPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(addressText, voAddr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(resInfoText, voResInfo);
         }
     }
 

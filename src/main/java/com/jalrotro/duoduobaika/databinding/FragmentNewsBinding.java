@@ -13,7 +13,7 @@ import com.jalrotro.duoduobaika.packingui.NewsFragment;
 
 public class FragmentNewsBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -29,15 +29,15 @@ public class FragmentNewsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
-    public FragmentNewsBinding(@NonNull android.databinding.f component, @NonNull View view) {
+    public FragmentNewsBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Two views: the root at slot 0 and the recycler view at slot 1.
-        Object[] bindings = a(component, view, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[1];
-        c(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -46,11 +46,11 @@ public class FragmentNewsBinding extends ViewDataBinding {
             // Bit 2 is the only flag in use; the fragment has no bit of its own.
             this.mDirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class FragmentNewsBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled = true;
         // Variable id 5 is the fragment, as in the other fragment layouts.
         if (5 == variableId) {
@@ -79,7 +79,7 @@ public class FragmentNewsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // Clearing the flags is all a pass does, as no view takes a bound value.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;

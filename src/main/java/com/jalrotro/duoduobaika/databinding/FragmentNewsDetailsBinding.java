@@ -13,7 +13,7 @@ import com.jalrotro.duoduobaika.packingui.NewsDetailsFragment;
 
 public class FragmentNewsDetailsBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -35,11 +35,11 @@ public class FragmentNewsDetailsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_1, 3);
     }
 
-    public FragmentNewsDetailsBinding(@NonNull android.databinding.f component, @NonNull View view) {
+    public FragmentNewsDetailsBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Slots: 0 root, 1 content, 2 time, 3 title.
-        Object[] bindings = a(component, view, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Slot 3 is the view behind R.id.tv_1 and slot 1 is R.id.tv_title_1, so the field names do
@@ -47,7 +47,7 @@ public class FragmentNewsDetailsBinding extends ViewDataBinding {
         this.tvTitle = (TextView) bindings[3];
         this.tvTime = (TextView) bindings[2];
         this.tvContent = (TextView) bindings[1];
-        c(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -56,11 +56,11 @@ public class FragmentNewsDetailsBinding extends ViewDataBinding {
             // Bit 2 is the only flag; the fragment marks nothing.
             this.mDirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class FragmentNewsDetailsBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled = true;
         if (5 == variableId) {
             setFragment((NewsDetailsFragment) value);
@@ -88,7 +88,7 @@ public class FragmentNewsDetailsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // A pass just clears the flags; nothing is bound.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;

@@ -15,7 +15,7 @@ import com.jalrotro.duoduobaika.ui.fragment.order.OrderFragment;
 
 public class FragmentOrderBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
@@ -37,17 +37,17 @@ public class FragmentOrderBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.view_pager, 3);
     }
 
-    public FragmentOrderBinding(@NonNull android.databinding.f component, @NonNull View view) {
+    public FragmentOrderBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
         this.mDirtyFlags = -1L;
         // Four slots: root at 0, then title, tabs and pager at 1 to 3.
-        Object[] bindings = a(component, view, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tabLayout = (TabLayout) bindings[2];
         this.tvTitle = (TextView) bindings[1];
         this.viewPager = (ViewPager) bindings[3];
-        c(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -56,11 +56,11 @@ public class FragmentOrderBinding extends ViewDataBinding {
             // Bit 2 is the only flag; setting the fragment adds none.
             this.mDirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class FragmentOrderBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled = true;
         // Variable id 5 is the fragment; any other id is reported as not handled.
         if (5 == variableId) {
@@ -89,7 +89,7 @@ public class FragmentOrderBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // Flags are reset with nothing to bind, since this layout has no expressions.
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;

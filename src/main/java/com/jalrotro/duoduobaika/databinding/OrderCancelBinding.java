@@ -21,7 +21,7 @@ import com.jalrotro.duoduobaika.vo.CancelOrderVo;
  */
 public class OrderCancelBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull
@@ -51,8 +51,8 @@ public class OrderCancelBinding extends ViewDataBinding {
     static {
         // The 8 matches the slot count passed in the constructor. Slot 5 holds the toolbar
         // included at slot 1's layout.
-        includes = new ViewDataBinding.b(8);
-        includes.a(1, new String[]{"layout_toolbar"}, new int[]{5}, new int[]{R.layout.layout_toolbar});
+        includes = new ViewDataBinding.IncludedLayouts(8);
+        includes.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{5}, new int[]{R.layout.layout_toolbar});
         // Views at slots 6 and 7 are found by id, so their tags are left as they are. The tagged
         // views at slots 0 to 4 are cleared instead.
         viewsWithIds = new SparseIntArray();
@@ -60,9 +60,9 @@ public class OrderCancelBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.tv_perPayMoney, 7);
     }
 
-    public OrderCancelBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public OrderCancelBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 8, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewsWithIds);
         cancelButton = (Button) bindings[4];
         cancelButton.setTag(null);
         contentLayout = (LinearLayout) bindings[1];
@@ -74,10 +74,10 @@ public class OrderCancelBinding extends ViewDataBinding {
         lateMoneyView = (TextView) bindings[3];
         lateMoneyView.setTag(null);
         toolbar = (TitleBarBinding) bindings[5];
-        e(toolbar);
+        setContainedBinding(toolbar);
         perPayMoneyView = (TextView) bindings[7];
         totalMoneyView = (TextView) bindings[6];
-        c(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -90,11 +90,11 @@ public class OrderCancelBinding extends ViewDataBinding {
             dirtyFlags = 8;
         }
         toolbar.invalidateAll();
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,14 +102,14 @@ public class OrderCancelBinding extends ViewDataBinding {
         }
         // Pending toolbar work counts as pending here too, even when this binding's own flags are
         // 0.
-        if (toolbar.q()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setCancelOrderVo((CancelOrderVo) variable);
@@ -127,7 +127,7 @@ public class OrderCancelBinding extends ViewDataBinding {
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(1);
-        super.s();
+        super.requestRebind();
     }
 
     public void setOrderCancelFragment(@Nullable OrderCancelFragment orderCancelFragment) {
@@ -136,11 +136,11 @@ public class OrderCancelBinding extends ViewDataBinding {
             dirtyFlags |= 4;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A setter running during the rest of this
         // method marks a fresh bit for the next pass instead of being lost.
@@ -176,10 +176,10 @@ public class OrderCancelBinding extends ViewDataBinding {
             cancelButton.setOnClickListener(orderCancelFragmentOnCli);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            android.databinding.a.a.a(penaltyAmountView, cancelOrderVoPenaltyAmount);
-            android.databinding.a.a.a(lateMoneyView, cancelOrderVoLateMoney);
+            android.databinding.adapters.TextViewBindingAdapter.setText(penaltyAmountView, cancelOrderVoPenaltyAmount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(lateMoneyView, cancelOrderVoLateMoney);
         }
-        d(toolbar);
+        executeBindingsOn(toolbar);
     }
 
     public static class OrderCancelClickListener implements View.OnClickListener {

@@ -19,7 +19,7 @@ import com.jalrotro.duoduobaika.vo.OrderVo;
  */
 public class OrderDetailBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull
@@ -71,9 +71,9 @@ public class OrderDetailBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.ll_buttons, 13);
     }
 
-    public OrderDetailBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public OrderDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 14, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 14, includes, viewsWithIds);
         bankView = (TextView) bindings[11];
         buttonsLayout = (LinearLayout) bindings[13];
         deviceLayout = (LinearLayout) bindings[8];
@@ -96,7 +96,7 @@ public class OrderDetailBinding extends ViewDataBinding {
         statusView.setTag(null);
         rightButton = (TextView) bindings[6];
         rightButton.setTag(null);
-        c(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -107,11 +107,11 @@ public class OrderDetailBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -121,7 +121,7 @@ public class OrderDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 5 is the fragment and id 4 is the order vo. Anything else returns false.
         if (5 == variableId) {
@@ -140,7 +140,7 @@ public class OrderDetailBinding extends ViewDataBinding {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     public void setOrderVo(@Nullable OrderVo orderVo) {
@@ -149,11 +149,11 @@ public class OrderDetailBinding extends ViewDataBinding {
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(4);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -193,11 +193,11 @@ public class OrderDetailBinding extends ViewDataBinding {
             applyTimeViewandroidStringSfApplyTimeOrderVoDateTime = String.format(applyTimeView.getResources().getString(R.string.sf_apply_time), orderVoDateTime);
         }
         if ((dirtyFlags & 6L) != 0) {
-            android.databinding.a.a.a(applyTimeView, applyTimeViewandroidStringSfApplyTimeOrderVoDateTime);
-            android.databinding.a.a.a(penaltyMoneyView, penaltyMoneyViewandroidStringSfPenaltyMoneyOrderVoPenaltyAmount);
-            android.databinding.a.a.a(lendAmountView, orderVoLendAmount);
-            android.databinding.a.a.a(moneyDayView, orderVoMoneyDay);
-            android.databinding.a.a.a(statusView, orderVoStatusStr);
+            android.databinding.adapters.TextViewBindingAdapter.setText(applyTimeView, applyTimeViewandroidStringSfApplyTimeOrderVoDateTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(penaltyMoneyView, penaltyMoneyViewandroidStringSfPenaltyMoneyOrderVoPenaltyAmount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(lendAmountView, orderVoLendAmount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(moneyDayView, orderVoMoneyDay);
+            android.databinding.adapters.TextViewBindingAdapter.setText(statusView, orderVoStatusStr);
         }
         if ((dirtyFlags & 5L) != 0) {
             // Both buttons share one listener, so the fragment has to tell them apart by the view

@@ -19,7 +19,7 @@ import com.jalrotro.duoduobaika.packingui.PackHomeFragment;
  */
 public class PackHomeBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull
@@ -60,9 +60,9 @@ public class PackHomeBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.view_pager, 8);
     }
 
-    public PackHomeBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public PackHomeBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 9, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
         submitButton = (Button) bindings[1];
         submitButton.setTag(null);
         titleLayout = (LinearLayout) bindings[2];
@@ -74,7 +74,7 @@ public class PackHomeBinding extends ViewDataBinding {
         phoneValueView = (TextView) bindings[4];
         todayView = (TextView) bindings[3];
         viewPager = (ViewPager) bindings[8];
-        c(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -82,11 +82,11 @@ public class PackHomeBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,7 +96,7 @@ public class PackHomeBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 5 is accepted; other ids return false.
         if (5 == variableId) {
@@ -113,11 +113,11 @@ public class PackHomeBinding extends ViewDataBinding {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -18,7 +18,7 @@ import com.jalrotro.duoduobaika.packingui.PackingMineFragment;
  */
 public class PackingMineBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull
@@ -48,21 +48,21 @@ public class PackingMineBinding extends ViewDataBinding {
     static {
         // The 9 matches the slot count in the constructor. The toolbar include sits at slot 7
         // under slot 1.
-        includes = new ViewDataBinding.b(9);
-        includes.a(1, new String[]{"layout_toolbar"}, new int[]{7}, new int[]{R.layout.layout_toolbar});
+        includes = new ViewDataBinding.IncludedLayouts(9);
+        includes.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{7}, new int[]{R.layout.layout_toolbar});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.tv_phone, 8);
     }
 
-    public PackingMineBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public PackingMineBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 9, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
         contentLayout = (LinearLayout) bindings[1];
         contentLayout.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         toolbar = (TitleBarBinding) bindings[7];
-        e(toolbar);
+        setContainedBinding(toolbar);
         balanceView = (TextView) bindings[3];
         balanceView.setTag(null);
         nameView = (TextView) bindings[5];
@@ -74,7 +74,7 @@ public class PackingMineBinding extends ViewDataBinding {
         phoneView = (TextView) bindings[8];
         ordersView = (TextView) bindings[6];
         ordersView.setTag(null);
-        c(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -86,25 +86,25 @@ public class PackingMineBinding extends ViewDataBinding {
             dirtyFlags = 4;
         }
         toolbar.invalidateAll();
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending toolbar work counts as pending for this binding as well.
-        if (toolbar.q()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
             setPackingMineFragment((PackingMineFragment) variable);
@@ -120,11 +120,11 @@ public class PackingMineBinding extends ViewDataBinding {
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(5);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -152,7 +152,7 @@ public class PackingMineBinding extends ViewDataBinding {
             moneyView.setOnClickListener(packingMineFragmentOnCli);
             ordersView.setOnClickListener(packingMineFragmentOnCli);
         }
-        d(toolbar);
+        executeBindingsOn(toolbar);
     }
 
     public static class PackingMineClickListener implements View.OnClickListener {

@@ -99,7 +99,7 @@ public class SubmitOrderFragmentBinding extends ViewDataBinding {
         synchronized(this) {
             this.dirtyFlags = 8L;
         }
-        this.toolbar.markAllDirty();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 

@@ -63,7 +63,7 @@ public class SuccessFragmentBinding extends ViewDataBinding {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
-        this.toolbar.markAllDirty();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 

@@ -35,7 +35,7 @@ public class PackHomeFragment extends BaseFragment<PackHomeBinding> implements V
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
-        binding.setFragment(this);
+        binding.setPackHomeFragment(this);
         activity.asyncLoadStatusBar(binding.titleLayout);
         setupViewPager();
         init();

@@ -22,7 +22,7 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
     }
     @Override
     protected void initViews() {
-        binding.setFragment(this);
+        binding.setPackingMineFragment(this);
         setupTitleBar();
     }
 
