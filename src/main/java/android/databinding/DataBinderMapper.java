@@ -4,11 +4,18 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
+import com.jalrotro.duoduobaika.databinding.AxisItemBinding;
 import com.jalrotro.duoduobaika.databinding.ConfirmDialogBinding;
 import com.jalrotro.duoduobaika.databinding.ConfirmDialogBinding2;
+import com.jalrotro.duoduobaika.databinding.DelayActionBinding;
 import com.jalrotro.duoduobaika.databinding.DeleteButtonBinding;
+import com.jalrotro.duoduobaika.databinding.DeviceItemBinding;
 import com.jalrotro.duoduobaika.databinding.KeysDialogBinding;
+import com.jalrotro.duoduobaika.databinding.LogisticsItemBinding;
+import com.jalrotro.duoduobaika.databinding.MessageContentBinding;
 import com.jalrotro.duoduobaika.databinding.MessageDialogBinding;
+import com.jalrotro.duoduobaika.databinding.MessageTimeBinding;
+import com.jalrotro.duoduobaika.databinding.OrderItemBinding;
 import com.jalrotro.duoduobaika.databinding.PayPasswordDialogBinding;
 import com.jalrotro.duoduobaika.databinding.SingleButtonDialogBinding;
 import com.jalrotro.duoduobaika.databinding.TitleBarBinding;
@@ -44,6 +51,13 @@ class DataBinderMapper {
         add(R.layout.dialog_confirm2, "dialog_confirm2", ConfirmDialogBinding2::new);
         add(R.layout.dialog_message, "dialog_message", MessageDialogBinding::new);
         add(R.layout.dialog_single_button, "dialog_single_button", SingleButtonDialogBinding::new);
+        add(R.layout.item_device_list, "item_device_list", DeviceItemBinding::new);
+        add(R.layout.item_order_progress_axis, "item_order_progress_axis", LogisticsItemBinding::new);
+        add(R.layout.item_order_list, "item_order_list", OrderItemBinding::new);
+        add(R.layout.item_message, "item_message", MessageContentBinding::new);
+        add(R.layout.item_message_time, "item_message_time", MessageTimeBinding::new);
+        add(R.layout.item_axis, "item_axis", AxisItemBinding::new);
+        add(R.layout.layout_delay_action, "layout_delay_action", DelayActionBinding::new);
     }
 
     private void add(int layoutId, String layoutName, Binder binder) {
