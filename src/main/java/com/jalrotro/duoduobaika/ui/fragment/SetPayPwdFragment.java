@@ -87,7 +87,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
         dotViews.add(binding.pwdKey5);
         dotViews.add(binding.pwdKey6);
 
-        binding.keyboard.keyList.setLayoutManager(new GridLayoutManager(binding.r().getContext(), 3));
+        binding.keyboard.keyList.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 3));
         final List keys = new ArrayList<>();
         // A 3-column grid of 12 cells: index 0-8 hold "1"-"9", 9 is a blank cell, 10 is "0", and
         // 11 is the delete key, which also holds "".
@@ -254,7 +254,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
         HttpManager
                 .getApi()
                 .setPayPwd(firstPayPwd, confirmPayPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {
@@ -269,7 +269,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
         HttpManager
                 .getApi()
                 .updatePassWord(String.valueOf(0), oldPayPwd, firstPayPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {
@@ -298,7 +298,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
         HttpManager
                 .getApi()
                 .checkPayPwd(inputOldPwd)
-                .a(HttpManager.handleObservable(this))
+                .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {
