@@ -53,10 +53,6 @@ public class KeysDialogBinding extends android.databinding.ViewDataBinding  {
         requestRebind();
     }
 
-    public void markAllDirty() {
-        invalidateAll();
-    }
-
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

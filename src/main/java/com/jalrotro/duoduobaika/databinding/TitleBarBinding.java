@@ -64,10 +64,6 @@ public class TitleBarBinding extends android.databinding.ViewDataBinding  {
         requestRebind();
     }
 
-    public void markAllDirty() {
-        invalidateAll();
-    }
-
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
