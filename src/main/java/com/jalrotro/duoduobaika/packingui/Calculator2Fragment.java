@@ -9,7 +9,7 @@ import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.util.ToastUtil;
 
 /**
- * Personal income tax on a monthly salary: the tax and the net amount, from the salary and the
+ * Personal income tax on a monthly income: the tax and the net amount, from the income and the
  * social insurance paid.
  */
 public class Calculator2Fragment extends BaseFragment<Calculator2Binding> implements View.OnClickListener {
@@ -41,7 +41,7 @@ public class Calculator2Fragment extends BaseFragment<Calculator2Binding> implem
                 String price_num = binding.etPrice.getText().toString();
                 String insure_num = binding.etAge.getText().toString();
                 if (TextUtils.isEmpty(price_num)) {
-                    ToastUtil.showToast("请输入税前工资");
+                    ToastUtil.showToast("请输入税前月收入");
                     return;
                 }
                 if (TextUtils.isEmpty(insure_num)) {
@@ -50,7 +50,7 @@ public class Calculator2Fragment extends BaseFragment<Calculator2Binding> implem
                 }
                 double price = Double.parseDouble(price_num);
                 double insure = Double.parseDouble(insure_num);
-                // 应纳税所得额 = 工资 - 五险一金 - 起征点，不足起征点不缴税
+                // 应纳税所得额 = 收入 - 五险一金 - 起征点，不足起征点不缴税
                 double taxable = price - insure - THRESHOLD;
                 double shui = 0;
                 if (taxable > 0) {
@@ -62,7 +62,7 @@ public class Calculator2Fragment extends BaseFragment<Calculator2Binding> implem
                     }
                 }
                 binding.tvShui.setText("应缴个税（元）：" + String.format("%.2f", shui));
-                binding.tvPrice.setText("税后工资（元）：" + String.format("%.2f", price - insure - shui));
+                binding.tvPrice.setText("税后收入（元）：" + String.format("%.2f", price - insure - shui));
                 break;
         }
     }

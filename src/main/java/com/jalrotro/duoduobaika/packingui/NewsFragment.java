@@ -31,7 +31,7 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> implements C
 
     private void initList() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new CommonAdapter<MessageVo>(R.layout.item_news).setEmptyViewEnabled(true)
+        adapter = new CommonAdapter<MessageVo>(R.layout.item_message_time).setEmptyViewEnabled(true)
                 .setClickListener(new CommonAdapter.ClickListener() {
                     @Override
                     public void onItemClick(Integer position) {

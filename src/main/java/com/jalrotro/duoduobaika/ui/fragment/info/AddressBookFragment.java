@@ -33,14 +33,11 @@ public class AddressBookFragment extends BaseFragment<AddressBookBinding> implem
     protected void initViews() {
         binding.setFragment(this);
 
+        // 未上传时用布局中的提示和按钮文字
         if (getArguments().getInt("verifyStatus") == 1) {
             binding.tvTitle.setText("通讯录已上传");
             binding.tvUsePrompt.setText("如通讯录有变动，可重新上传");
             binding.btnAction.setText("重新上传");
-        } else {
-            binding.tvTitle.setText("授权读取通讯录");
-            binding.tvUsePrompt.setText("通讯录仅用于信用评估，我们将严格保密");
-            binding.btnAction.setText("授权并上传");
         }
     }
 

@@ -40,7 +40,6 @@ public class BindBankCardFragment extends BaseFragment<BindBankCardBinding> impl
         for (int i = 0; i < BANKS.length; i++) {
             banks.add(new RadioVo(BANKS[i], i));
         }
-        binding.tvHint.setText("请绑定持卡人本人的储蓄卡");
         binding.tvBank.setOnClickListener(this);
         addTextWatchers();
         loadRealName();
