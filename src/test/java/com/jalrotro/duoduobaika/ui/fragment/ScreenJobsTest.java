@@ -16,26 +16,20 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.jalrotro.duoduobaika.JobTest;
 import com.jalrotro.duoduobaika.R;
-import com.jalrotro.duoduobaika.http.Api;
-import com.jalrotro.duoduobaika.http.HttpManager;
 import com.jalrotro.duoduobaika.packingui.PackingMainActivity;
 import com.jalrotro.duoduobaika.ui.activity.ContainerActivity;
 import com.jalrotro.duoduobaika.ui.activity.ContainerFullActivity;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
-import com.jalrotro.server.StandInServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,57 +49,10 @@ import okhttp3.RequestBody;
  * 网页、成功页、通讯录、银行卡、个税计算、资讯（J16-J19、J22 成功页、J40、J42-J43），如用户打开和点击
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenJobsTest {
-    private static StandInServer server;
-    private static int users;
-    private Api api;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer(0, 1);
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("duoduobaika.base_url");
-    }
-
+public class ScreenJobsTest extends JobTest {
     @Before
-    public void login() {
-        System.setProperty("duoduobaika.base_url", "http://127.0.0.1:" + server.getPort() + "/");
-        api = HttpManager.getApi();
-        String phone = "1360000000" + users++;
-        api.getSmsCode(phone).blockingFirst();
-        Map<String, String> token = api.register(phone, "abc123", server.getLastSmsCode(phone), "t").blockingFirst().getData();
-        PreferenceUtil.putString("token", token.get("token"));
-        PreferenceUtil.putString("userPhone", phone);
-    }
-
-    private static Activity open(Class<? extends Activity> screen, String pageName, String title, Bundle extras) {
-        extras.putString("page_name", pageName);
-        extras.putString("page_title", title);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    public void loginUser() {
+        login();
     }
 
     @Test
@@ -258,17 +205,6 @@ public class ScreenJobsTest {
                 text(card, R.id.tv_bank_name) + " " + text(card, R.id.tv_card_type) + " " + text(card, R.id.tv_card_no));
         card.findViewById(R.id.btn_next).performClick();
         assertEquals("BindBankCardFragment", shadowOf(card).getNextStartedActivity().getStringExtra("page_name"));
-    }
-
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
