@@ -102,7 +102,7 @@ public class MessageFragment extends BaseFragment<RefreshListBinding> implements
 
     @Override
     protected void onReturnToForeground() {
-        loadMessages();
+        onRefresh();
     }
 
     @Override

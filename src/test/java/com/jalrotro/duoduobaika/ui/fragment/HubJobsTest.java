@@ -19,12 +19,18 @@ import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.ui.activity.ContainerActivity;
 import com.jalrotro.duoduobaika.ui.activity.MainActivity;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
+import com.jalrotro.duoduobaika.vo.MessageVo;
+import com.jalrotro.library.rvlib.CommonAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * 主前台“我的”、消息、意见反馈、关于我们（J31-J35），登录拦截与连按两次返回退出
@@ -77,9 +83,13 @@ public class HubJobsTest extends JobTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void messages_pageIn_andRowOpensDetail() throws Exception {
         login();
-        Activity list = open(ContainerActivity.class, "MessageFragment", "消息中心", new Bundle());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra("page_name", "MessageFragment").putExtra("page_title", "消息中心");
+        ActivityController<ContainerActivity> screen = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        Activity list = screen.get();
         RecyclerView rv = list.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
         rv.scrollBy(0, 5000);
@@ -87,6 +97,12 @@ public class HubJobsTest extends JobTest {
         rv.scrollBy(0, 5000);
         shadowOf(Looper.getMainLooper()).idle();
         rv.findViewHolderForAdapterPosition(10).itemView.performClick();
+        // 从详情返回：重新加载，不重复已加载的一页
+        screen.pause().stop().restart().start().resume();
+        List<MessageVo> rows = ((CommonAdapter<MessageVo>) rv.getAdapter()).getData();
+        waitFor(() -> rows.size() != 11);
+        waitFor(() -> rows.size() == 11);
+        assertEquals(rows.size(), rows.stream().map(MessageVo::getId).distinct().count());
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("MessageDetailFragment 11", next.getStringExtra("page_name") + " " + next.getStringExtra("id"));
 
