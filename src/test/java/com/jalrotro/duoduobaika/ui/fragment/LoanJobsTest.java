@@ -22,7 +22,6 @@ import com.jalrotro.duoduobaika.JobTest;
 import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.ui.activity.ContainerFullActivity;
 import com.jalrotro.duoduobaika.ui.activity.MainActivity;
-import com.jalrotro.duoduobaika.util.PreferenceUtil;
 import com.jalrotro.duoduobaika.vo.OperatorVo;
 
 import org.junit.Test;

@@ -66,17 +66,12 @@ public class ProfileJobsTest extends JobTest {
         api.realNameVerify(front.get("realName"), front.get("idCardNumber"), 1, 1, 110000, 110100, 110101, "一号", 1).blockingFirst();
     }
 
-    private static EditText input(Activity activity, String hint) {
-        return (EditText) find(activity.getWindow().getDecorView(), EditText.class, null, hint);
-    }
-
-    private static View find(View view, Class<?> type, String text, String hint) {
-        if (type.isInstance(view) && hint.equals(String.valueOf(((TextView) view).getHint()))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text, hint);
-                if (found != null) return found;
-            }
+    /** 按提示文字找输入框 */
+    private static EditText input(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) return found;
         }
         return null;
     }
@@ -147,8 +142,8 @@ public class ProfileJobsTest extends JobTest {
         upload(3);
         Map<String, String> front = upload(2);
         final Activity form = open(ContainerFullActivity.class, "RealNameFragment", "实名认证", new Bundle());
-        input(form, "请输入真实姓名").setText(front.get("realName"));
-        input(form, "请输入18位身份证号").setText(front.get("idCardNumber"));
+        input(form.getWindow().getDecorView(), "请输入真实姓名").setText(front.get("realName"));
+        input(form.getWindow().getDecorView(), "请输入18位身份证号").setText(front.get("idCardNumber"));
         form.findViewById(R.id.ll_education).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         pick(3);
@@ -157,7 +152,7 @@ public class ProfileJobsTest extends JobTest {
         pick(1, 0, 2);
         assertEquals("本科 上海市上海市浦东新区", text(form, R.id.tv_education) + " " + text(form, R.id.tv_address));
         assertFalse(form.findViewById(R.id.btn_save).isEnabled());
-        input(form, "街道、门牌号").setText("世纪大道1号");
+        input(form.getWindow().getDecorView(), "街道、门牌号").setText("世纪大道1号");
         assertTrue(form.findViewById(R.id.btn_save).isEnabled());
         form.findViewById(R.id.btn_save).performClick();
         // 婚姻状况、居住时长本页不查，由服务器拒绝
