@@ -66,6 +66,9 @@ public class AppStart {
             png.getParentFile().mkdirs();
             View decor = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            // lets a running page scroll (the banner's) end before the picture is taken
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            decor.draw(new Canvas(bitmap));
             decor.draw(new Canvas(bitmap));
             try (OutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
