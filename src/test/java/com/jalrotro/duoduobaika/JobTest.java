@@ -26,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
  * What the job tests share: the server stand-in on a free port, a registered and logged-in user,
  * opening a screen as the app opens it, typing and waiting for the server's answer.
@@ -61,6 +65,23 @@ public abstract class JobTest {
         PreferenceUtil.putString("token", token.get("token"));
         PreferenceUtil.putString("userPhone", phone);
         return phone;
+    }
+
+    /** Uploads an ID photo as a scan would (type 1 face, 2 front, 3 back); returns the server's answer. */
+    protected Map<String, String> upload(int type) {
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "" + type)
+                .addFormDataPart("attach", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{9}))
+                .build();
+        return api.uploadImages(body).blockingFirst().getData();
+    }
+
+    /** Passes the real-name step through the server with the name read off the ID photo; returns that name. */
+    protected String verifyRealName() {
+        upload(1);
+        upload(3);
+        Map<String, String> front = upload(2);
+        api.realNameVerify(front.get("realName"), front.get("idCardNumber"), 1, 1, 110000, 110100, 110101, "一号", 1).blockingFirst();
+        return front.get("realName");
     }
 
     /** Opens a container page with the bundle its openers pass. */

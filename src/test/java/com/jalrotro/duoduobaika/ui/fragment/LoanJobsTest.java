@@ -33,11 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
-import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * 首页、申请借款、确认提交订单（J20-J22），如用户打开和点击
@@ -48,20 +44,12 @@ public class LoanJobsTest extends JobTest {
     /** 新用户经服务器完成全部资料（实名、通讯录、运营商、银行卡、芝麻信用），返回手机号 */
     private String readyUser() throws Exception {
         String phone = login();
-        Map<String, String> front = null;
-        for (int type = 1; type <= 3; type++) {
-            MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "" + type)
-                    .addFormDataPart("attach", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{5}))
-                    .build();
-            Map<String, String> uploaded = api.uploadImages(body).blockingFirst().getData();
-            if (type == 2) front = uploaded;
-        }
-        api.realNameVerify(front.get("realName"), front.get("idCardNumber"), 1, 1, 110000, 110100, 110101, "一号", 1).blockingFirst();
+        String name = verifyRealName();
         api.uploadContacts("[{\"name\":\"妈妈\",\"phone\":\"13800000001\"}]").blockingFirst();
         OperatorVo carrier = api.operatorVerify(phone, "123456").blockingFirst().getData();
         api.operatorReVerify(phone, "123456", server.getLastSmsCode(phone), carrier.getJxlToken(), carrier.getWebsite(), "").blockingFirst();
         api.getSmsCode("13700000000").blockingFirst();
-        api.bindBankCard(front.get("realName"), "6225880000000001", "招商银行", "13700000000", server.getLastSmsCode("13700000000")).blockingFirst();
+        api.bindBankCard(name, "6225880000000001", "招商银行", "13700000000", server.getLastSmsCode("13700000000")).blockingFirst();
         new URL(api.requestZhima("1").blockingFirst().getData().getAuthUrl()).openStream().close();
         return phone;
     }

@@ -38,12 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * 网页、成功页、通讯录、银行卡、个税计算、资讯（J16-J19、J22 成功页、J40、J42-J43），如用户打开和点击
@@ -151,16 +147,7 @@ public class ScreenJobsTest extends JobTest {
 
     @Test
     public void bindBankCard_withSmsCode_thenBankCardShowsIt() throws Exception {
-        Map<String, String> front = null;
-        for (int type = 1; type <= 3; type++) {
-            MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "" + type)
-                    .addFormDataPart("attach", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{7}))
-                    .build();
-            Map<String, String> uploaded = api.uploadImages(body).blockingFirst().getData();
-            if (type == 2) front = uploaded;
-        }
-        final String name = front.get("realName");
-        api.realNameVerify(name, front.get("idCardNumber"), 1, 1, 110000, 110100, 110101, "一号", 1).blockingFirst();
+        final String name = verifyRealName();
 
         final Activity bind = open(ContainerActivity.class, "BindBankCardFragment", "绑定银行卡", new Bundle());
         waitFor(new Callable<Boolean>() {

@@ -40,31 +40,12 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * 完善资料、实名认证、芝麻信用、运营商认证（J12-J15），如用户打开和点击
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends JobTest {
-
-    /** 上传一张照片（type 1 人脸，2 正面，3 反面），返回服务器的回答 */
-    private Map<String, String> upload(int type) {
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "" + type)
-                .addFormDataPart("attach", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{9}))
-                .build();
-        return api.uploadImages(body).blockingFirst().getData();
-    }
-
-    /** 通过服务器完成实名认证 */
-    private void verifyRealName() {
-        upload(1);
-        upload(3);
-        Map<String, String> front = upload(2);
-        api.realNameVerify(front.get("realName"), front.get("idCardNumber"), 1, 1, 110000, 110100, 110101, "一号", 1).blockingFirst();
-    }
 
     /** 按提示文字找输入框 */
     private static EditText input(View view, String hint) {

@@ -35,11 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
-import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * 订单：列表、详情、还款、续期、短信确认支付、网页支付、寄回物流、选择设备（J23-J30），如用户打开和点击
@@ -50,16 +46,7 @@ public class OrderJobsTest extends JobTest {
     /** 新用户完成服务器要求的资料（实名、芝麻、运营商、通讯录、银行卡、交易密码 123456）后借一笔（800+200元，7天），返回订单号 */
     protected String newOrder() throws Exception {
         String phone = login();
-        Map<String, String> front = null;
-        for (int type = 1; type <= 3; type++) {
-            MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "" + type)
-                    .addFormDataPart("attach", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{7}))
-                    .build();
-            Map<String, String> uploaded = api.uploadImages(body).blockingFirst().getData();
-            if (type == 2) front = uploaded;
-        }
-        String name = front.get("realName");
-        api.realNameVerify(name, front.get("idCardNumber"), 1, 1, 110000, 110100, 110101, "一号", 1).blockingFirst();
+        String name = verifyRealName();
         new URL(api.requestZhima("1").blockingFirst().getData().getAuthUrl()).openStream().close();
         OperatorVo op = api.operatorVerify(phone, "123456").blockingFirst().getData();
         api.operatorReVerify(phone, "123456", server.getLastSmsCode(phone), op.getJxlToken(), op.getWebsite(), "").blockingFirst();
