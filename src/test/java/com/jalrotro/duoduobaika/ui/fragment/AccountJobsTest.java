@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,8 +65,7 @@ public class AccountJobsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9";
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(view -> view.findViewById(R.id.tv_title) != null);
         assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.tv_message)).getText().toString().contains("优化借款流程"));
         dialog.findViewById(R.id.tv_ok).performClick();
@@ -248,11 +246,11 @@ public class AccountJobsTest extends JobTest {
         args.putString("deviceId", "1");
         Activity order = open(ContainerFullActivity.class, "SubmitOrderFragment", "提交订单", args);
         click(order, R.id.btn_next);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_forgot_pwd) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_forgot_pwd).performClick();
+        dialog(view -> view.findViewById(R.id.tv_forgot_pwd) != null).findViewById(R.id.tv_forgot_pwd).performClick();
         assertEquals("PayPwdSmsFragment", next(order));
+        final String loginCode = server.getLastSmsCode(phone);
         Activity sms = start(started);
-        waitFor(() -> server.getLastSmsCode(phone) != null);
+        waitFor(() -> !loginCode.equals(server.getLastSmsCode(phone)));
         type(sms, R.id.et_code, server.getLastSmsCode(phone));
         click(sms, R.id.btn_next);
         assertEquals("SetPayPwdFragment", next(sms));

@@ -13,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -92,9 +90,7 @@ public class LoanJobsTest extends JobTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         sell.performClick();
         // GPS 关着：提示打开，取消也照样下单
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog gps = ShadowDialog.getLatestDialog();
-        assertEquals("为了更好的为您服务，请打开您的GPS", ((TextView) gps.findViewById(android.R.id.message)).getText().toString());
+        Dialog gps = dialog(view -> find(view, TextView.class, "为了更好的为您服务，请打开您的GPS") != null);
         gps.findViewById(android.R.id.button2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("SubmitOrderFragment 1", order(main));
@@ -116,8 +112,8 @@ public class LoanJobsTest extends JobTest {
     }
 
     /** 在交易密码框的数字键盘上依次按键（0-8 为 1-9，10 为 0） */
-    private static void press(int... keys) {
-        RecyclerView keyList = ShadowDialog.getLatestDialog().findViewById(R.id.rv_keys);
+    private static void press(int... keys) throws Exception {
+        RecyclerView keyList = dialog(view -> view.findViewById(R.id.rv_keys) != null).findViewById(R.id.rv_keys);
         for (int key : keys) {
             keyList.findViewHolderForAdapterPosition(key).itemView.performClick();
         }
@@ -138,11 +134,9 @@ public class LoanJobsTest extends JobTest {
         api.setPayPwd("123456", "123456").blockingFirst();
 
         page.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_keys) != null && ShadowDialog.getLatestDialog().isShowing());
         press(5, 4, 3, 2, 1, 10);
         waitFor(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
         page.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_keys) != null && ShadowDialog.getLatestDialog().isShowing());
         press(0, 1, 2, 3, 4, 5);
         waitFor(page::isFinishing);
         Intent success = shadowOf(page).getNextStartedActivity();
@@ -152,7 +146,6 @@ public class LoanJobsTest extends JobTest {
         // 未结清时再申请：显示服务器的理由
         final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_sell).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "您有未结清的订单，结清后才能再次借款") != null);
+        dialog(view -> find(view, TextView.class, "您有未结清的订单，结清后才能再次借款") != null);
     }
 }

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -158,7 +157,7 @@ public class ScreenJobsTest extends JobTest {
         });
         type(bind, R.id.et_bank_card, "6225880000000001");
         bind.findViewById(R.id.tv_bank).performClick();
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewGroup picker = (ViewGroup) dialog(view -> find(view, NumberPicker.class, null) != null).getWindow().getDecorView();
         ((NumberPicker) find(picker, NumberPicker.class, null)).setValue(5);
         find(picker, Button.class, "确定").performClick();
         assertEquals("招商银行", text(bind, R.id.tv_bank));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -57,9 +58,9 @@ public class ProfileJobsTest extends JobTest {
         return null;
     }
 
-    /** 在最近打开的选择框里依次选中各列的位置并确定 */
-    private static void pick(int... values) {
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    /** 等选择框打开（列表可能还在加载），在里面依次选中各列的位置并确定 */
+    private static void pick(int... values) throws Exception {
+        ViewGroup picker = (ViewGroup) dialog(view -> find(view, NumberPicker.class, null) != null).getWindow().getDecorView();
         for (int i = 0; i < values.length; i++) {
             NumberPicker wheel = (NumberPicker) ((ViewGroup) find(picker, NumberPicker.class, null).getParent()).getChildAt(i);
             wheel.setValue(values[i]);
@@ -67,11 +68,10 @@ public class ProfileJobsTest extends JobTest {
         find(picker, Button.class, "确定").performClick();
     }
 
+    /** 打开完善资料，等各项状态加载完（加载框关闭；加载前点按只会重新加载） */
     private static Activity perfectInfo() throws Exception {
         final Activity activity = open(ContainerActivity.class, "PerfectInfoFragment", "完善资料", new Bundle());
-        waitFor(() -> find(activity.getWindow().getDecorView(), TextView.class, "实名认证") != null
-                && find(activity.getWindow().getDecorView(), TextView.class, "必填") != null
-                || find(activity.getWindow().getDecorView(), TextView.class, "已认证") != null);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         return activity;
     }
 
@@ -107,10 +107,9 @@ public class ProfileJobsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         final Activity page = open(ContainerFullActivity.class, "RealNameFragment", "实名认证", new Bundle());
         page.findViewById(R.id.ll_education).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         pick(3);
         page.findViewById(R.id.iv_id_front).performClick();
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = dialog(view -> find(view, TextView.class, "智能扫描") != null).getWindow().getDecorView();
         assertNull(find(sheet, TextView.class, "查看大图"));
         find(sheet, TextView.class, "智能扫描").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -123,15 +122,14 @@ public class ProfileJobsTest extends JobTest {
         upload(3);
         Map<String, String> front = upload(2);
         final Activity form = open(ContainerFullActivity.class, "RealNameFragment", "实名认证", new Bundle());
-        input(form.getWindow().getDecorView(), "请输入真实姓名").setText(front.get("realName"));
-        input(form.getWindow().getDecorView(), "请输入18位身份证号").setText(front.get("idCardNumber"));
+        // 选择框等页面的资料和地址加载完才打开；之后再填写，免得被加载结果覆盖
         form.findViewById(R.id.ll_education).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         pick(3);
         form.findViewById(R.id.ll_now_address).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         pick(1, 0, 2);
         assertEquals("本科 上海市上海市浦东新区", text(form, R.id.tv_education) + " " + text(form, R.id.tv_address));
+        input(form.getWindow().getDecorView(), "请输入真实姓名").setText(front.get("realName"));
+        input(form.getWindow().getDecorView(), "请输入18位身份证号").setText(front.get("idCardNumber"));
         assertFalse(form.findViewById(R.id.btn_save).isEnabled());
         input(form.getWindow().getDecorView(), "街道、门牌号").setText("世纪大道1号");
         assertTrue(form.findViewById(R.id.btn_save).isEnabled());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -86,14 +84,9 @@ public class OrderJobsTest extends JobTest {
         return find(root, TextView.class, text) != null;
     }
 
-    private static Dialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** 在交易密码键盘上按 1-6 */
-    private static void enterPayPassword() {
-        RecyclerView keys = laidOut((RecyclerView) dialog().findViewById(R.id.rv_keys));
+    private static void enterPayPassword() throws Exception {
+        RecyclerView keys = laidOut((RecyclerView) dialog(view -> view.findViewById(R.id.rv_keys) != null).findViewById(R.id.rv_keys));
         for (int key = 0; key < 6; key++) keys.findViewHolderForAdapterPosition(key).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -241,7 +234,7 @@ public class OrderJobsTest extends JobTest {
         type(express, R.id.et_express_no, "SF1234567890");
         assertFalse(express.findViewById(R.id.btn_next).isEnabled());
         express.findViewById(R.id.tv_express).performClick();
-        View picker = dialog().getWindow().getDecorView();
+        View picker = dialog(view -> find(view, NumberPicker.class, null) != null).getWindow().getDecorView();
         ((NumberPicker) find(picker, NumberPicker.class, null)).setValue(0);
         find(picker, Button.class, "确定").performClick();
         assertEquals("顺丰速运", text(express, R.id.tv_express));
@@ -252,8 +245,7 @@ public class OrderJobsTest extends JobTest {
         waitFor(() -> "请输入正确的快递单号".equals(ShadowToast.getTextOfLatestToast()));
         type(express, R.id.et_express_no, " SF1234567890 ");
         express.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> dialog() != null && shows(dialog().getWindow().getDecorView(), "物流信息已提交"));
-        find(dialog().getWindow().getDecorView(), TextView.class, "知道了").performClick();
+        find(dialog(view -> shows(view, "物流信息已提交")).getWindow().getDecorView(), TextView.class, "知道了").performClick();
         assertTrue(express.isFinishing());
         assertEquals("已寄出：顺丰速运 SF1234567890", api.logisticsInfo(id).blockingFirst().getData().getResInfo());
     }
