@@ -42,6 +42,8 @@ public abstract class ViewDataBinding {
 
     public abstract boolean setVariable(int variableId, Object value);
 
+    public abstract void invalidateAll();
+
     public abstract boolean hasPendingBindings();
 
     protected abstract void executeBindings();

@@ -81,10 +81,10 @@ public class AboutUsBinding extends ViewDataBinding {
         this.mboundView2.setTag(null);
         this.tvVersion = (TextView) bindings[3];
         setRootTag(root);
-        invalidateAllBindings();
+        invalidateAll();
     }
 
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
 		synchronized(this) {
                 // 0x2 is the "everything" bit; the fragment bit 0x1 is set separately.
                 mDirtyFlags = 0x2L;

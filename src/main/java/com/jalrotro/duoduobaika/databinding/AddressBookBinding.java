@@ -79,12 +79,12 @@ public class AddressBookBinding extends ViewDataBinding {
         this.tvTitle = (TextView) bindings[2];
         this.tvUsePrompt = (TextView) bindings[3];
         setRootTag(root);
-        invalidateAllBindings();
+        invalidateAll();
     }
 
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
 		synchronized(this) {
-                // 0x2 is the "all dirty" bit used by invalidateAllBindings.
+                // 0x2 is the "all dirty" bit used by invalidateAll.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -82,10 +82,10 @@ public class BankCardBinding extends ViewDataBinding {
         this.tvCardNo = (TextView) bindings[4];
         this.tvCardType = (TextView) bindings[3];
         setRootTag(root);
-        invalidateAllBindings();
+        invalidateAll();
     }
 
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
 		synchronized(this) {
                 // 0x2 is the full-invalidate bit.
                 mDirtyFlags = 0x2L;

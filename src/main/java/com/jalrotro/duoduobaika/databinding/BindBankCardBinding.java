@@ -99,10 +99,10 @@ public class BindBankCardBinding extends ViewDataBinding {
         this.tvHint = (TextView) bindings[4];
         this.tvName = (TextView) bindings[3];
         setRootTag(root);
-        invalidateAllBindings();
+        invalidateAll();
     }
 
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
 		synchronized(this) {
                 // 0x2 is the "rebind everything" bit.
                 mDirtyFlags = 0x2L;

@@ -94,10 +94,10 @@ public class Calculator1Binding extends ViewDataBinding {
         this.tvShouxufei = (TextView) bindings[5];
         this.tvZongjine = (TextView) bindings[7];
         setRootTag(root);
-        invalidateAllBindings();
+        invalidateAll();
     }
 
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
 		synchronized(this) {
                 // 0x2 is the full-invalidate bit, separate from the fragment bit 0x1.
                 mDirtyFlags = 0x2L;

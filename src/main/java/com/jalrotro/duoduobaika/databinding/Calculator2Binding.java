@@ -87,10 +87,10 @@ public class Calculator2Binding extends ViewDataBinding {
         this.tvPrice = (TextView) bindings[5];
         this.tvShui = (TextView) bindings[4];
         setRootTag(root);
-        invalidateAllBindings();
+        invalidateAll();
     }
 
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
 		synchronized(this) {
                 // 0x2 is the "everything dirty" bit.
                 mDirtyFlags = 0x2L;

@@ -97,10 +97,10 @@ public class ChangePwdBinding extends ViewDataBinding {
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
         setRootTag(root);
-        invalidateAllBindings();
+        invalidateAll();
     }
 
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
 		synchronized(this) {
                 // 0x2 is the full-invalidate bit.
                 mDirtyFlags = 0x2L;

@@ -58,11 +58,11 @@ public class CheckPhoneBinding extends ViewDataBinding {
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     // The bit above the variable flags forces a full rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment rather than OR, so any pending fragment bit is absorbed; 0x2 is
             // covered by the 0x3 mask in executeBindings.

@@ -63,10 +63,10 @@ public class ConfirmDialogBinding2 extends ViewDataBinding {
         this.tvOk = (TextView) bindings[4];
         this.tvTitle = (TextView) bindings[1];
         setRootTag(root);
-        invalidateAllBindings();
+        invalidateAll();
     }
 
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
 		synchronized(this) {
                 // Bit 0x1 is the only flag here and means "everything".
                 mDirtyFlags = 0x1L;

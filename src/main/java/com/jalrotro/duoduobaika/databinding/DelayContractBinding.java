@@ -76,11 +76,11 @@ public class DelayContractBinding extends ViewDataBinding {
         // Registers the toolbar as a child binding so it is driven by this binding's passes.
         setContainedBinding(toolbar);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     // The bit above the variable flags forces a full rebind; the included toolbar is reset too.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8;
         }

@@ -99,11 +99,11 @@ public class ExpensesBinding extends ViewDataBinding {
         yuanLabel5 = (TextView) bindings[10];
         yuanLabel6 = (TextView) bindings[12];
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     // The bit above the variable flags forces a full rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is included in the 0x3 mask, so the first pass installs the button listener.
             dirtyFlags = 0x2;

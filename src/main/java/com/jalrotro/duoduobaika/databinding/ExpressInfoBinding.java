@@ -76,11 +76,11 @@ public class ExpressInfoBinding extends ViewDataBinding {
         copyButton = (TextView) bindings[5];
         copyButton.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     // The bit above the variable flags forces a full rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 falls inside both 0x5 and 0x6, so the first pass binds the texts and the
             // listeners.

@@ -57,11 +57,11 @@ public class FeedbackBinding extends ViewDataBinding {
         rootLayout.setTag(null);
         countText = (TextView) bindings[3];
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     // The bit above the variable flags forces a full rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is covered by the 0x3 mask, so the first pass installs the submit listener.
             dirtyFlags = 0x2;

@@ -75,11 +75,11 @@ public class HomeBinding extends ViewDataBinding {
         moneyText = (TextView) bindings[2];
         moneyText.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     // The bit above the variable flags forces a full rebind.
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 lies in both 0x5 and 0x6, so the first pass binds the texts and listeners.
             dirtyFlags = 0x4;

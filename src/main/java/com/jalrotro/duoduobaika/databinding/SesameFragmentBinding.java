@@ -51,14 +51,14 @@ public class SesameFragmentBinding extends ViewDataBinding {
         this.title = (TextView) bindings[2];
         this.usePromptText = (TextView) bindings[3];
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 2 means full rebind; executeBindings tests mask 3, so both this and a fragment change
      * (bit 1) rebind the listener.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }

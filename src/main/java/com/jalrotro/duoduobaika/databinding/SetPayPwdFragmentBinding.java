@@ -69,14 +69,14 @@ public class SetPayPwdFragmentBinding extends ViewDataBinding {
         this.pwdKey6 = (TextView) bindings[9];
         this.tip = (TextView) bindings[3];
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 4 is full rebind and bit 2 the fragment; mask 6 covers both. Marking dirty also marks
      * the keyboard so both redraw together.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }

@@ -49,14 +49,14 @@ public class SetPwdFragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 2 is full rebind and bit 1 the fragment; executeBindings reacts to either through mask
      * 3.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }

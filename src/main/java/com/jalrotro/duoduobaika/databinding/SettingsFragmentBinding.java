@@ -52,13 +52,13 @@ public class SettingsFragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.payText = (TextView) bindings[4];
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 2 is full rebind and bit 1 the fragment; mask 3 in executeBindings covers both.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }

@@ -38,13 +38,13 @@ public class ShowRateFragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 2 only marks a full rebind; no branch in executeBindings reads it.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }

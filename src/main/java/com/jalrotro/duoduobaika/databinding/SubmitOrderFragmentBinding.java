@@ -88,14 +88,14 @@ public class SubmitOrderFragmentBinding extends ViewDataBinding {
         this.contractButton = (TextView) bindings[6];
         this.contractButton.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Sets only bit 8 (full rebind); with masks 10 and 12 it reaches both the text and listener
      * branches. The toolbar is marked too.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 8L;
         }

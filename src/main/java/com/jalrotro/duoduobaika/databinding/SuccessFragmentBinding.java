@@ -52,14 +52,14 @@ public class SuccessFragmentBinding extends ViewDataBinding {
         this.message = (TextView) bindings[4];
         this.title = (TextView) bindings[3];
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 4 is full rebind and bit 2 the fragment; mask 6 covers both. The toolbar is marked as
      * well.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
