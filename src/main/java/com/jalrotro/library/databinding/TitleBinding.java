@@ -36,15 +36,13 @@ public class TitleBinding extends android.databinding.ViewDataBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (android.widget.TextView) bindings[1];
-        // The text variable is stored but never written to titleView, so setText has no effect on
-        // the screen.
         setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the rebind-all bit; no bit is ever set for text.
+            // 0x2 is the rebind-all bit and 0x1 the text bit; executeBindings tests 0x3.
             dirtyFlags = 0x2L;
         }
         requestRebind();
@@ -66,12 +64,21 @@ public class TitleBinding extends android.databinding.ViewDataBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+        final String mText = this.mText;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, mText);
+        }
         // batch finished
     }
 
     public void setText(@Nullable String Text) {
-        // No dirty flag is set and no rebind is requested here.
         this.mText = Text;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {

@@ -16,8 +16,10 @@ public class BuildProp {
 
     private BuildProp() throws IOException {
         props = new Properties();
-        // The stream is not closed here, and an unreadable file throws IOException to the caller.
-        props.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        // The stream is closed after reading; an unreadable file throws IOException to the caller.
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            props.load(in);
+        }
     }
 
     public String getProperty(String key, String defaultValue) {

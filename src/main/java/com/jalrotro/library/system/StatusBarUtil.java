@@ -42,9 +42,8 @@ public class StatusBarUtil {
                     setMiuiStatusBarDarkMode(activity);
                 }
                 else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
-                    // On API 23 and up textDark true gives no light-bar flag, so the icons stay
-                    // light despite the name.
-                    if(textDark) {// 布局延伸至状态栏
+                    // On API 23 and up textDark true sets the light-bar flag, which draws dark icons.
+                    if(!textDark) {// 布局延伸至状态栏
                         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                     }
                     else {// 浅色状态栏，字体为深色
@@ -102,13 +101,13 @@ public class StatusBarUtil {
     }
 
     /**
-     * 获取状态栏高度，失败时返回-1
+     * 获取状态栏高度，失败时返回0
      * @param context
      * @return
      */
     public static int getStatusBarHeight(Context context) {
         try{
-            // Reads the hidden internal dimen id by reflection and falls back to -1 when it fails.
+            // Reads the hidden internal dimen id by reflection and falls back to the public lookup.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
@@ -119,7 +118,8 @@ public class StatusBarUtil {
         catch(Exception e1) {
             e1.printStackTrace();
         }
-        return -1;
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
 }

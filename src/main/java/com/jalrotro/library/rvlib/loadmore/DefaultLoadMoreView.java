@@ -50,7 +50,8 @@ public class DefaultLoadMoreView extends LoadMoreView {
 
     @Override
     public void onReset() {
-        // Only the progress bar is restored here; the text keeps whatever was last set.
+        // Back to the first state: the progress bar and no text.
         binding.progressBar.setVisibility(View.VISIBLE);
+        binding.textView.setText("");
     }
 }
