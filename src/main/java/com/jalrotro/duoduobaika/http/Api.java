@@ -190,8 +190,9 @@ public interface Api {
     /**
      * 设备列表
      */
+    @FormUrlEncoded
     @POST("devicelist")
-    Observable<HttpResult<List<DeviceVo>>> devicelist();
+    Observable<HttpResult<List<DeviceVo>>> devicelist(@Field("page") int page, @Field("pageSize") int pageSize);
 
     /**
      * 借款确认信息（deviceId 为档次 limitId）

@@ -8,6 +8,7 @@ import com.jalrotro.duoduobaika.databinding.ExpensesBinding;
 import com.jalrotro.duoduobaika.event.ContractModel;
 import com.jalrotro.duoduobaika.event.UserModel;
 import com.jalrotro.duoduobaika.base.BaseFragment;
+import com.jalrotro.duoduobaika.util.AmountUtil;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
 import com.jalrotro.duoduobaika.util.StringUtils;
 import com.jalrotro.duoduobaika.util.ToastUtil;
@@ -83,7 +84,7 @@ public class ExpensesFragment extends BaseFragment<ExpensesBinding> implements V
             // sum.
             typeTotalAmount = StringUtils.isEmpty(typeTotalAmount) ? "0" : typeTotalAmount;
             expenseTotalAmount = Double.parseDouble(typeTotalAmount) + expenseTotalAmount;
-            PreferenceUtil.putString("EXPENSES_MONEY", String.valueOf(expenseTotalAmount));
+            PreferenceUtil.putString("EXPENSES_MONEY", AmountUtil.add2(String.valueOf(expenseTotalAmount), "0"));
             // Posting UserModel makes PackHomeFragment re-read the stored totals and refresh its
             // figures.
             EventBus.getDefault().post(new UserModel());

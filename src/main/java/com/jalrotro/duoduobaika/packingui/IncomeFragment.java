@@ -8,6 +8,7 @@ import com.jalrotro.duoduobaika.databinding.IncomeFragmentBinding;
 import com.jalrotro.duoduobaika.event.UserModel;
 import com.jalrotro.duoduobaika.event.CreditModel;
 import com.jalrotro.duoduobaika.base.BaseFragment;
+import com.jalrotro.duoduobaika.util.AmountUtil;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
 import com.jalrotro.duoduobaika.util.StringUtils;
 import com.jalrotro.duoduobaika.util.ToastUtil;
@@ -76,10 +77,10 @@ public class IncomeFragment extends BaseFragment<IncomeFragmentBinding> implemen
 
             String typeTotalAmount = PreferenceUtil.getString("INCOME_MONEY");
             typeTotalAmount = StringUtils.isEmpty(typeTotalAmount) ? "0" : typeTotalAmount;
-            // The stored total is a string, so it is parsed, added to and written back: "100.0"
-            // plus 50 stores "150.0".
-            PreferenceUtil.putString("INCOME_MONEY", String.valueOf(Double.parseDouble(typeTotalAmount) + incomeTotalAmount));
-            ToastUtil.showToast("账本保存成功" +incomeTotalAmount);
+            // The stored total is a string, so it is added to as a decimal and written back with two
+            // places: "100.00" plus 50 stores "150.00".
+            PreferenceUtil.putString("INCOME_MONEY", AmountUtil.add2(typeTotalAmount, String.valueOf(incomeTotalAmount)));
+            ToastUtil.showToast("账本保存成功" +AmountUtil.add2(String.valueOf(incomeTotalAmount), "0"));
             EventBus.getDefault().post(new UserModel());
             clearInputs();
         } else {

@@ -50,17 +50,16 @@ public class PackHomeFragment extends BaseFragment<PackHomeBinding> implements V
         binding.todayView.setText(formatDate(time).concat("今日实际支出"));
 
         String expensesPrice = PreferenceUtil.getString("EXPENSES_MONEY");
-        // An absent total shows as "0.0", matching the format of String.valueOf(double) that the
-        // saves write.
-        expensesPrice = StringUtils.isEmpty(expensesPrice) ? "0.0" : PreferenceUtil.getString("EXPENSES_MONEY");
+        // An absent total shows as "0.00", matching the two decimal places that the saves write.
+        expensesPrice = StringUtils.isEmpty(expensesPrice) ? "0.00" : PreferenceUtil.getString("EXPENSES_MONEY");
         binding.phoneValueView.setText( expensesPrice);
 
         String incomePrice = PreferenceUtil.getString("INCOME_MONEY");
-        incomePrice = StringUtils.isEmpty(incomePrice) ? "0.0" : PreferenceUtil.getString("INCOME_MONEY");
+        incomePrice = StringUtils.isEmpty(incomePrice) ? "0.00" : PreferenceUtil.getString("INCOME_MONEY");
         binding.payKeyView.setText( incomePrice);
 
         String expensesPrice1 = PreferenceUtil.getString("EXPENSES_MONEY");
-        expensesPrice1 = StringUtils.isEmpty(expensesPrice1) ? "0.0" : PreferenceUtil.getString("EXPENSES_MONEY");
+        expensesPrice1 = StringUtils.isEmpty(expensesPrice1) ? "0.00" : PreferenceUtil.getString("EXPENSES_MONEY");
         binding.payValueView.setText( expensesPrice1);
     }
 

@@ -12,20 +12,19 @@ import android.widget.FrameLayout;
  */
 public class SoftKeyboardAdjuster {
     /**
-     * Static, so the last attached activity is the one consulted for the status bar flag, shared
-     * across instances.
+     * The attached activity, consulted for its own status bar flag.
      */
-    private static Activity mActivity;
+    private Activity mActivity;
     private View contentView;
     private int lastVisibleHeight;
     private FrameLayout.LayoutParams contentLayoutParams;
 
     public static void attach(Activity activity){
-        mActivity=activity;
         new SoftKeyboardAdjuster(activity);
     }
 
     private SoftKeyboardAdjuster(Activity activity) {
+        mActivity=activity;
         // Requires setContentView to have run first, so the content frame has a child with
         // FrameLayout params.
         FrameLayout content = (FrameLayout)activity.findViewById(android.R.id.content);

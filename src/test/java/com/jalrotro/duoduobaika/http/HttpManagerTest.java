@@ -146,7 +146,7 @@ public class HttpManagerTest {
         assertFalse(hud.isShowing());
 
         result = null;
-        HttpManager.getApi().devicelist().compose(HttpManager.handleObservable(activity))
+        HttpManager.getApi().devicelist(1, 10).compose(HttpManager.handleObservable(activity))
                 .subscribe(new Recorder(activity));
         controller.pause().stop().destroy();
         Thread.sleep(300);

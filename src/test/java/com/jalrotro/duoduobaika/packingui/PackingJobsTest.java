@@ -49,13 +49,14 @@ public class PackingJobsTest extends JobTest {
         assertEquals("请输入收入金额", ShadowToast.getTextOfLatestToast());
 
         type(main, R.id.et_income1, "100");
-        type(main, R.id.et_income3, "0.5");
+        type(main, R.id.et_income3, "0.1");
+        type(main, R.id.et_income4, "0.2");
         main.findViewById(R.id.btn_save).performClick();
-        assertEquals("账本保存成功100.5", ShadowToast.getTextOfLatestToast());
-        type(main, R.id.et_income2, "9.5");
+        assertEquals("账本保存成功100.30", ShadowToast.getTextOfLatestToast());
+        type(main, R.id.et_income2, "0.1");
         main.findViewById(R.id.btn_save_income).performClick();
-        assertEquals("110.0", text(main, R.id.tv_pay_key));
-        assertEquals("0.0", text(main, R.id.tv_pay_value));
+        assertEquals("100.40", text(main, R.id.tv_pay_key));
+        assertEquals("0.00", text(main, R.id.tv_pay_value));
         assertEquals("", text(main, R.id.et_income1) + text(main, R.id.et_income2));
     }
 
@@ -73,7 +74,7 @@ public class PackingJobsTest extends JobTest {
         assertEquals("账本保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("25.25", text(main, R.id.tv_pay_value));
         assertEquals("25.25", text(main, R.id.tv_phone_value));
-        assertEquals("0.0", text(main, R.id.tv_pay_key));
+        assertEquals("0.00", text(main, R.id.tv_pay_key));
     }
 
     @Test

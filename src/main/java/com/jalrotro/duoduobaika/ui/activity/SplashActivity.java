@@ -152,4 +152,11 @@ public class SplashActivity extends BaseActivity<SimpleContainerBinding> {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen still waiting to open is dropped with the splash.
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

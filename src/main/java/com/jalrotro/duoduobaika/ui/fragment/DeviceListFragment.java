@@ -22,7 +22,7 @@ public class DeviceListFragment extends BaseFragment<RefreshListBinding> impleme
 
     private boolean isRefreshing;
     /**
-     * Reset to 1 on refresh and incremented on load more, but the request does not send it.
+     * Reset to 1 on refresh and incremented on load more; each request asks for this page.
      */
     private int page = 1;
     private CommonAdapter<DeviceVo> adapter;
@@ -81,7 +81,9 @@ public class DeviceListFragment extends BaseFragment<RefreshListBinding> impleme
     }
 
     private void loadDevices() {
-        HttpManager.getApi().devicelist().compose(HttpManager.handleObservable(this))
+        // Each answer is handled as the kind of request that asked for it.
+        final boolean refresh = isRefreshing;
+        HttpManager.getApi().devicelist(page, adapter.getPageSize()).compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<List<DeviceVo>>(activity) {
                     @Override
                     protected void onSuccess(List<DeviceVo> result) {
@@ -89,8 +91,10 @@ public class DeviceListFragment extends BaseFragment<RefreshListBinding> impleme
                     }
 
                     protected void showDevices(List<DeviceVo> datas) {
+                        // A load-more answer that a later refresh overtook is dropped.
+                        if (!refresh && isRefreshing) return;
                         binding.swipeRefreshLayout.setRefreshing(false);
-                        if (isRefreshing) {
+                        if (refresh) {
                             // On refresh, the load-more state is reset and the old items are
                             // dropped before the new page is appended.
                             adapter.resetLoadMore();
@@ -101,13 +105,18 @@ public class DeviceListFragment extends BaseFragment<RefreshListBinding> impleme
                         adapter.addData(datas);
                         // The adapter uses the refresh flag and item count to decide whether more
                         // data may follow.
-                        adapter.onLoadResult(isRefreshing, datas.size());//处理刷新和加载更多数据
+                        adapter.onLoadResult(refresh, datas.size());//处理刷新和加载更多数据
                     }
 
                     @Override
                     protected void onFailure(String msg) {
                         super.onFailure(msg);
                         binding.swipeRefreshLayout.setRefreshing(false);
+                        // The failed page is asked for again by the next load-more.
+                        if (!refresh && !isRefreshing) {
+                            page--;
+                            adapter.resetLoadMore();
+                        }
                     }
                 });
     }

@@ -115,7 +115,6 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> implements
 
                         if (!TextUtils.isEmpty(token)) {
                             PreferenceUtil.putString("token", token);
-                            PreferenceUtil.putString("password", pwd);
 
                             ToastUtil.showOnAnyThread("登录成功");
                             EventBus.getDefault().post(new OrderModel());

@@ -70,6 +70,8 @@ public class MessageFragment extends BaseFragment<RefreshListBinding> implements
     }
 
     private void loadMessages() {
+        // Each answer is handled as the kind of request that asked for it.
+        final boolean refresh = isRefresh;
         HttpManager.getApi().getUserMessages(pageIndex, adapter.getPageSize())
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber() {
@@ -80,22 +82,29 @@ public class MessageFragment extends BaseFragment<RefreshListBinding> implements
                     }
 
                     protected void showMessages(List<MessageVo> messageVos) {
+                        // A load-more answer that a later refresh overtook is dropped.
+                        if (!refresh && isRefresh) return;
                         binding.swipeRefreshLayout.setRefreshing(false);
 
-                        if (isRefresh) adapter.resetLoadMore();
+                        if (refresh) adapter.resetLoadMore();
 
-                        if (isRefresh && adapter.getData().size() != 0) {
+                        if (refresh && adapter.getData().size() != 0) {
                             adapter.clearData();
                         }
 
                         adapter.addData(messageVos);
-                        adapter.onLoadResult(isRefresh, messageVos.size());
+                        adapter.onLoadResult(refresh, messageVos.size());
                     }
 
                     @Override
                     protected void onFailure(String msg) {
                         super.onFailure(msg);
                         binding.swipeRefreshLayout.setRefreshing(false);
+                        // The failed page is asked for again by the next load-more.
+                        if (!refresh && !isRefresh) {
+                            pageIndex--;
+                            adapter.resetLoadMore();
+                        }
                     }
                 });
     }

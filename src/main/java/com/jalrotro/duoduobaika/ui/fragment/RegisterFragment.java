@@ -36,8 +36,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
     private boolean isCodeValid;
     private boolean isPwdFilled;
     /**
-     * Set by the agreement checkbox but never read by updateRegisterButton, so the submit button's
-     * state does not depend on it.
+     * Set by the agreement checkbox; updateRegisterButton enables submit only while it is checked.
      */
     private boolean isProtocolChecked;
 
@@ -109,11 +108,11 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
     }
 
     /**
-     * Enabled only while the code has at least four characters and the password field is not
-     * empty; the full password rule is checked again on click.
+     * Enabled only while the code has at least four characters, the password field is not empty
+     * and the agreement is checked; the full password rule is checked again on click.
      */
     private void updateRegisterButton() {
-        if (isCodeValid && isPwdFilled) {
+        if (isCodeValid && isPwdFilled && isProtocolChecked) {
             binding.submitButton.setEnabled(true);
         } else {
             binding.submitButton.setEnabled(false);
@@ -142,7 +141,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                         ToastUtil.showOnAnyThread("验证码已发送");
                         // The 60-second countdown starts only after the server accepts the
                         // request, not when the button is tapped.
-                        ViewUtil.startCountdown(binding.agreementText, 60);
+                        ViewUtil.startCountdown(binding.sendCodeText, 60);
                     }
                 });
     }

@@ -262,6 +262,18 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
                         EventBus.getDefault().post(new PayPwdSetEvent());
                         activity.finish();
                     }
+
+                    @Override
+                    protected void onFailure(String msg) {
+                        super.onFailure(msg);
+                        // A refused set starts over from the first entry.
+                        firstPayPwd = "";
+                        confirmPayPwd = "";
+                        binding.tip.setText("请设置6位交易密码");
+                        pwdBuffer.delete(0, pwdBuffer.length());
+                        refreshDots();
+                        inputEnabled = true;
+                    }
                 });
     }
 

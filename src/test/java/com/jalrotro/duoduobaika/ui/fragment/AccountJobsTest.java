@@ -97,9 +97,14 @@ public class AccountJobsTest extends JobTest {
         final Activity register = open(ContainerActivity.class, "RegisterFragment", "注册", new Bundle());
         waitFor(() -> server.getLastSmsCode("13900000002") != null);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertFalse(register.findViewById(R.id.tv_get_sms).isEnabled());
+        assertEquals("《用户服务协议》", text(register, R.id.v_credit_protocol));
         type(register, R.id.et_code, server.getLastSmsCode("13900000002"));
         assertFalse(register.findViewById(R.id.btn_register).isEnabled());
         type(register, R.id.et_pwd, "abc123");
+        assertFalse(register.findViewById(R.id.btn_register).isEnabled());
+        click(register, R.id.cb_agree);
+        assertTrue(register.findViewById(R.id.btn_register).isEnabled());
         click(register, R.id.btn_register);
         waitFor(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -114,6 +119,7 @@ public class AccountJobsTest extends JobTest {
         waitFor(() -> server.getLastSmsCode("13900000003") != null);
         type(register, R.id.et_code, "0000");
         type(register, R.id.et_pwd, "abc123");
+        click(register, R.id.cb_agree);
         click(register, R.id.btn_register);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
@@ -139,7 +145,7 @@ public class AccountJobsTest extends JobTest {
         waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(check.isFinishing());
-        assertEquals("abc123", PreferenceUtil.getString("password"));
+        assertEquals("", PreferenceUtil.getString("password"));
         assertFalse(PreferenceUtil.getString("token").isEmpty());
     }
 
@@ -214,6 +220,22 @@ public class AccountJobsTest extends JobTest {
         waitFor(set::isFinishing);
         assertEquals("交易密码设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, api.checkPayPwd("123456").blockingFirst().getCode());
+    }
+
+    @Test
+    public void j09_setRefusedByServer_startsOverAtTheFirstEntry() throws Exception {
+        login();
+        api.setPayPwd("123456", "123456").blockingFirst();
+        Bundle args = new Bundle();
+        args.putInt("type", 0);
+        final Activity set = open(ContainerActivity.class, "SetPayPwdFragment", "设置交易密码", args);
+        keys(set, "111111");
+        keys(set, "111111");
+        waitFor(() -> "交易密码已设置".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请设置6位交易密码", text(set, R.id.tv_tip));
+        keys(set, "2");
+        assertTrue(set.findViewById(R.id.pwd_key_1).isShown());
+        assertFalse(set.findViewById(R.id.pwd_key_2).isShown());
     }
 
     @Test

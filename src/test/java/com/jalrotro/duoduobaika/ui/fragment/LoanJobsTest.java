@@ -64,6 +64,8 @@ public class LoanJobsTest extends JobTest {
         waitFor(() -> banner.getAdapter().getCount() == 3 && find(main.findViewById(R.id.roll_view), TextView.class,
                 phone.substring(0, 3) + "****" + phone.substring(7) + " 成功借款1000元") != null);
         assertEquals("1000", ((TextView) find(main.getWindow().getDecorView(), TextView.class, "1000")).getText().toString());
+        // 透明状态栏上用深色图标
+        assertTrue((main.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         banner.getChildAt(0).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals("WebPageFragment 新用户专享", page.getStringExtra("page_name") + " " + page.getStringExtra("page_title"));

@@ -75,7 +75,6 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
 
     @Override
     public void onClick(View view) {
-        // The submit handler listens for btn_next, not btn_submit, which the watcher enables.
         switch (view.getId()) {
             case R.id.iv_clear_pwd:
                 binding.etPassword.setText("");

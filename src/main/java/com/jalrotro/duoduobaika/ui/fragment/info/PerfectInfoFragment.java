@@ -83,13 +83,13 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
             loadPerfectInfoStatus();
             return;
         }
-        // The real-name screen opens here without returning. The isVerified check below then still
-        // runs for this same tap and may show its toast as well.
+        // The real-name screen opens whatever isVerified says; the check below is for the others.
         if (v.getId() == R.id.btn_real_name) {
             Bundle bundle = new Bundle();
             bundle.putString("page_title", "实名认证");
             bundle.putString("page_name", "RealNameFragment");
             openActivity(ContainerFullActivity.class, bundle);
+            return;
         }
         // isVerified of 0 blocks every step below. Other values let them through.
         if (statusInfo.getIsVerified() == 0) {

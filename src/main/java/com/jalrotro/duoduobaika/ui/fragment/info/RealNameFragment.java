@@ -426,6 +426,11 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
     }
 
     private void showImageActionSheet(final PhotoView preview, final int imageType) {
+        // Before the info has loaded there is nothing to offer: the tap loads it again.
+        if (realNameInfo == null) {
+            loadRealNameInfo();
+            return;
+        }
         // The view item appears only when realNameInfo already holds a URL for this tile. A photo
         // shown only through showCapturedImage does not count.
         boolean hasImage = false;
@@ -588,6 +593,8 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // The check may answer after the page has been left; nothing opens then.
+            if (!isAdded()) return;
             Intent intent;
             switch (msg.what) {
                 //Megvii

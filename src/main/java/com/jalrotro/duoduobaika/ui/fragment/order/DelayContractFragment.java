@@ -127,7 +127,15 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
 
             @Override
             public void onPasswordEntered(String password) {
-                requestPayment();
+                // The server checks the trade password before the payment starts.
+                HttpManager.getApi().checkPayPwd(password)
+                        .compose(HttpManager.handleObservable(DelayContractFragment.this))
+                        .subscribe(new HttpSubscriber<Object>(activity) {
+                            @Override
+                            protected void onSuccess(Object result) {
+                                requestPayment();
+                            }
+                        });
             }
         })
                 .show(this);

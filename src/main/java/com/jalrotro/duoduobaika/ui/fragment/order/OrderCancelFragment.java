@@ -144,7 +144,15 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelBinding> implem
 
             @Override
             public void onPasswordEntered(String password) {
-                requestPayment();
+                // The server checks the trade password before the payment starts.
+                HttpManager.getApi().checkPayPwd(password)
+                        .compose(HttpManager.handleObservable(OrderCancelFragment.this))
+                        .subscribe(new HttpSubscriber<Object>(activity) {
+                            @Override
+                            protected void onSuccess(Object result) {
+                                requestPayment();
+                            }
+                        });
             }
         })
                 .show(this);

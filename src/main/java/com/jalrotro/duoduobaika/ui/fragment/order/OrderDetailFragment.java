@@ -168,7 +168,6 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
 
                         //设置蓝色，灰色进度圆点
                         switch (orderInfo.getStatus()) {
-                            case 0x3:
                             case 0x5:
                             case 0x8:
                             case 0xB:

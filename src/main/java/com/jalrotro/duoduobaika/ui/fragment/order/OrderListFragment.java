@@ -114,6 +114,8 @@ public class OrderListFragment extends BaseFragment<RefreshListBinding> implemen
     }
 
     private void loadOrders() {
+        // Each answer is handled as the kind of request that asked for it.
+        final boolean refresh = isRefresh;
         // This can run before initViews has built the adapter; in that case adapter is null and
         // this line throws.
         HttpManager.getApi().orderList(type, page, adapter.getPageSize())
@@ -128,13 +130,18 @@ public class OrderListFragment extends BaseFragment<RefreshListBinding> implemen
                     protected void onFailure(String msg) {
                         super.onFailure(msg);
                         binding.swipeRefreshLayout.setRefreshing(false);
+                        // The failed page is asked for again by the next load-more.
+                        if (!refresh && !isRefresh) {
+                            page--;
+                            adapter.resetLoadMore();
+                        }
                     }
 
                     protected void handleResult(ResultList<OrderVo> result) {
+                        // A load-more answer that a later refresh overtook is dropped.
+                        if (!refresh && isRefresh) return;
                         binding.swipeRefreshLayout.setRefreshing(false);
-                        // The flag is read when the response arrives, so a load-more started
-                        // before this refresh returns can have its result treated as a refresh.
-                        if (isRefresh) {
+                        if (refresh) {
                             adapter.resetLoadMore();
                             // On a refresh, the old rows are dropped before the first page is
                             // added, so rows from both requests never mix.
@@ -145,7 +152,7 @@ public class OrderListFragment extends BaseFragment<RefreshListBinding> implemen
                         adapter.addData(result.getList());
                         // The number of rows returned lets the adapter decide whether more pages
                         // remain.
-                        adapter.onLoadResult(isRefresh, result.getList().size());
+                        adapter.onLoadResult(refresh, result.getList().size());
                     }
                 });
     }
@@ -153,8 +160,7 @@ public class OrderListFragment extends BaseFragment<RefreshListBinding> implemen
     @Override
     public void onLoadMore() {
         isRefresh = false;
-        // The page is advanced before the request and is not rolled back if it fails, so the next
-        // load-more skips that page.
+        // The page is advanced before the request and rolled back if it fails.
         page++;
         loadOrders();
     }

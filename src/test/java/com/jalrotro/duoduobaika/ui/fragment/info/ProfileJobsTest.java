@@ -105,7 +105,13 @@ public class ProfileJobsTest extends JobTest {
     public void realName_scanStopsAtTheRefusedLicence_thenSavesWithUploadedPhotos() throws Exception {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // 资料没能加载（登录失效）时点照片：只重新加载
+        String token = PreferenceUtil.getString("token");
+        PreferenceUtil.putString("token", "");
         final Activity page = open(ContainerFullActivity.class, "RealNameFragment", "实名认证", new Bundle());
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        PreferenceUtil.putString("token", token);
+        page.findViewById(R.id.iv_id_front).performClick();
         page.findViewById(R.id.ll_education).performClick();
         pick(3);
         page.findViewById(R.id.iv_id_front).performClick();

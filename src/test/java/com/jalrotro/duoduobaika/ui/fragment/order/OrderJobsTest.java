@@ -22,16 +22,20 @@ import com.jalrotro.duoduobaika.ui.activity.ContainerActivity;
 import com.jalrotro.duoduobaika.ui.activity.ContainerFullActivity;
 import com.jalrotro.duoduobaika.ui.activity.MainActivity;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
+import com.jalrotro.duoduobaika.vo.DeviceVo;
 import com.jalrotro.duoduobaika.vo.OperatorVo;
 import com.jalrotro.duoduobaika.vo.OrderVo;
+import com.jalrotro.library.rvlib.CommonAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.List;
 
 
 /**
@@ -83,10 +87,10 @@ public class OrderJobsTest extends JobTest {
         return find(root, TextView.class, text) != null;
     }
 
-    /** 在交易密码键盘上按 1-6 */
-    private static void enterPayPassword() throws Exception {
+    /** 在交易密码键盘上按下各位数字（1-9） */
+    private static void enterPayPassword(String digits) throws Exception {
         RecyclerView keys = laidOut((RecyclerView) dialog(view -> view.findViewById(R.id.rv_keys) != null).findViewById(R.id.rv_keys));
-        for (int key = 0; key < 6; key++) keys.findViewHolderForAdapterPosition(key).itemView.performClick();
+        for (char digit : digits.toCharArray()) keys.findViewHolderForAdapterPosition(digit - '1').itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -105,13 +109,42 @@ public class OrderJobsTest extends JobTest {
         waitFor(() -> going.getAdapter().getItemCount() == 2 && closed.getAdapter().getItemCount() == 11);
         assertTrue(shows(laidOut(going).getChildAt(0), "800元") && shows(going.getChildAt(0), "7天") && shows(going.getChildAt(0), "待还款"));
         assertTrue(shows(laidOut(closed).getChildAt(0), "已还款"));
+        // 第2页加载失败（登录失效）后再滑到底，仍加载第2页
+        String token = PreferenceUtil.getString("token");
+        PreferenceUtil.putString("token", "");
         closed.layout(0, 0, 1080, 600);
+        closed.scrollBy(0, 100000);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        PreferenceUtil.putString("token", token);
+        closed.scrollBy(0, -100);
         closed.scrollBy(0, 100000);
         waitFor(() -> closed.getAdapter().getItemCount() == 12);
 
         going.getChildAt(0).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("OrderDetailFragment " + open, detail.getStringExtra("page_name") + " " + detail.getStringExtra("orderId"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void orderTab_loadMoreWhileRefreshing_showsEachOrderOnce() throws Exception {
+        repay(newOrder());
+        for (int i = 0; i < 10; i++) repay(borrow());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rb_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView closed = (RecyclerView) find(((ViewPager) main.get().findViewById(R.id.view_pager)).getChildAt(1), RecyclerView.class, null);
+        final List<OrderVo> rows = ((CommonAdapter<OrderVo>) closed.getAdapter()).getData();
+        waitFor(() -> rows.size() == 10);
+        final OrderVo first = rows.get(0);
+        // 离开后回到页面（刷新第1页），刷新未返回时滑到底加载第2页
+        main.pause();
+        laidOut(closed).layout(0, 0, 1080, 600);
+        closed.scrollBy(0, 100000);
+        main.resume();
+        // 刷新的第1页替换旧行，且不与第2页重复
+        waitFor(() -> rows.get(0) != first);
+        assertEquals(rows.size(), rows.stream().map(OrderVo::getId).distinct().count());
     }
 
     @Test
@@ -141,7 +174,11 @@ public class OrderJobsTest extends JobTest {
         waitFor(() -> cancel.findViewById(R.id.btn_next).isEnabled());
         assertEquals("1000.00 1000.00", text(cancel, R.id.tv_total_money) + " " + text(cancel, R.id.tv_perPayMoney));
         cancel.findViewById(R.id.btn_next).performClick();
-        enterPayPassword();
+        enterPayPassword("654321");
+        waitFor(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cancel.isFinishing());
+        cancel.findViewById(R.id.btn_next).performClick();
+        enterPayPassword("123456");
         waitFor(cancel::isFinishing);
         Intent next = shadowOf(cancel).getNextStartedActivity();
         assertEquals("PayFragment", next.getStringExtra("page_name"));
@@ -161,7 +198,7 @@ public class OrderJobsTest extends JobTest {
         View root = delay.findViewById(R.id.btn_next).getRootView();
         assertTrue(shows(root, "120") && shows(root, "7"));
         delay.findViewById(R.id.btn_next).performClick();
-        enterPayPassword();
+        enterPayPassword("123456");
         waitFor(delay::isFinishing);
         Intent next = shadowOf(delay).getNextStartedActivity();
         assertEquals("PayFragment 2", next.getStringExtra("page_name") + " " + next.getIntExtra("type", 0));
@@ -250,13 +287,20 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void deviceList_rowIsSavedAsChoice() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void deviceList_pagesIn_rowIsSavedAsChoice() throws Exception {
         login();
         final Activity devices = open(ContainerActivity.class, "DeviceListFragment", "选择设备", new Bundle());
         final RecyclerView list = devices.findViewById(R.id.rv);
-        waitFor(() -> laidOut(list).getChildCount() == 4);
-        assertTrue(shows(list.getChildAt(1), "iPhone 8") && shows(list.getChildAt(1), "¥1500"));
-        list.getChildAt(1).performClick();
+        final List<DeviceVo> rows = ((CommonAdapter<DeviceVo>) list.getAdapter()).getData();
+        waitFor(() -> rows.size() == 10);
+        laidOut(list).scrollBy(0, 100000);
+        waitFor(() -> rows.size() == 11);
+        assertEquals(11, rows.stream().map(DeviceVo::getEquipmentName).distinct().count());
+        list.scrollBy(0, -100000);
+        View row = laidOut(list).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(shows(row, "iPhone 8") && shows(row, "¥1500"));
+        row.performClick();
         assertTrue(devices.isFinishing());
         assertTrue(PreferenceUtil.getString("select_device").contains("\"equipmentName\":\"iPhone 8\""));
     }
