@@ -60,6 +60,16 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> implements C
                         adapter.addData(news);
                         adapter.onLoadResult(pageIndex == 1, news.size());
                     }
+
+                    @Override
+                    protected void onFailure(String msg) {
+                        super.onFailure(msg);
+                        // The failed page is asked for again by the next load-more.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            adapter.resetLoadMore();
+                        }
+                    }
                 });
     }
 
