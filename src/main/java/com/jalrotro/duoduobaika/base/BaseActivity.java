@@ -30,7 +30,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
     private static final int REQUEST_PERMISSIONS = 100;
     protected B binding;
     protected BaseActivity<B> activityRef;
-    protected ToolbarHelper statusBarHelper;
+    protected ToolbarHelper toolbarHelper;
     private PermissionCallback permissionCallback;
 
     @Override
@@ -39,7 +39,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         activityRef = this;
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         if (getToolbarBinding() != null) {
-            statusBarHelper = new ToolbarHelper(this, getToolbarBinding(), true);
+            toolbarHelper = new ToolbarHelper(this, getToolbarBinding(), true);
         }
         initViews();
     }

@@ -20,7 +20,7 @@ import com.jalrotro.duoduobaika.util.ToolbarHelper;
 public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     protected BaseActivity activity;
     protected B binding;
-    protected ToolbarHelper statusBarHelper;
+    protected ToolbarHelper toolbarHelper;
     private boolean resumedOnce;
 
     @Override
@@ -33,7 +33,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         if (getToolbarBinding() != null) {
-            statusBarHelper = new ToolbarHelper(activity, getToolbarBinding(), true);
+            toolbarHelper = new ToolbarHelper(activity, getToolbarBinding(), true);
         }
         initViews();
         return binding.getRoot();

@@ -1,7 +1,7 @@
 package com.jalrotro.duoduobaika.event;
 
 /**
- * 支付密码设置成功（发给 BankCardModel 的订阅者）
+ * 支付密码设置成功
  */
-public class PayPwdSetEvent extends BankCardModel {
+public class PayPwdSetEvent {
 }

@@ -1,7 +1,9 @@
 package com.jalrotro.duoduobaika.event;
 
+import com.jalrotro.duoduobaika.callback.LoginEvent;
+
 /**
- * 注册成功，即已登录（发给 callback.OrderModel 的订阅者）
+ * 注册成功，即已登录（LoginEvent 的订阅者也会收到）
  */
-public class RegisterSuccessEvent extends com.jalrotro.duoduobaika.callback.OrderModel {
+public class RegisterSuccessEvent extends LoginEvent {
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.databinding.ExpensesBinding;
-import com.jalrotro.duoduobaika.event.ContractModel;
-import com.jalrotro.duoduobaika.event.UserModel;
+import com.jalrotro.duoduobaika.event.SaveExpensesEvent;
+import com.jalrotro.duoduobaika.event.SaveMoneyEvent;
 import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.util.AmountUtil;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
@@ -44,7 +44,7 @@ public class ExpensesFragment extends BaseFragment<ExpensesBinding> implements V
      * Called when PackHomeFragment's save button is pressed while the expense tab is shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveExpensesEvent(final ContractModel event) {
+    public void onSaveExpensesEvent(final SaveExpensesEvent event) {
         saveExpenses();
     }
 
@@ -85,9 +85,9 @@ public class ExpensesFragment extends BaseFragment<ExpensesBinding> implements V
             typeTotalAmount = StringUtils.isEmpty(typeTotalAmount) ? "0" : typeTotalAmount;
             expenseTotalAmount = Double.parseDouble(typeTotalAmount) + expenseTotalAmount;
             PreferenceUtil.putString("EXPENSES_MONEY", AmountUtil.add2(String.valueOf(expenseTotalAmount), "0"));
-            // Posting UserModel makes PackHomeFragment re-read the stored totals and refresh its
+            // Posting SaveMoneyEvent makes PackHomeFragment re-read the stored totals and refresh its
             // figures.
-            EventBus.getDefault().post(new UserModel());
+            EventBus.getDefault().post(new SaveMoneyEvent());
             ToastUtil.showToast("账本保存成功");
             // Inputs are cleared only after a successful save, so a second save event does not add
             // the same amounts again.

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.databinding.IncomeFragmentBinding;
-import com.jalrotro.duoduobaika.event.UserModel;
-import com.jalrotro.duoduobaika.event.CreditModel;
+import com.jalrotro.duoduobaika.event.SaveMoneyEvent;
+import com.jalrotro.duoduobaika.event.SaveIncomeEvent;
 import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.util.AmountUtil;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
@@ -49,7 +49,7 @@ public class IncomeFragment extends BaseFragment<IncomeFragmentBinding> implemen
      * Called when PackHomeFragment's save button is pressed while the income tab is shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveIncomeEvent(CreditModel event) {
+    public void onSaveIncomeEvent(SaveIncomeEvent event) {
         saveIncome();
     }
 
@@ -81,7 +81,7 @@ public class IncomeFragment extends BaseFragment<IncomeFragmentBinding> implemen
             // places: "100.00" plus 50 stores "150.00".
             PreferenceUtil.putString("INCOME_MONEY", AmountUtil.add2(typeTotalAmount, String.valueOf(incomeTotalAmount)));
             ToastUtil.showToast("账本保存成功" +AmountUtil.add2(String.valueOf(incomeTotalAmount), "0"));
-            EventBus.getDefault().post(new UserModel());
+            EventBus.getDefault().post(new SaveMoneyEvent());
             clearInputs();
         } else {
             ToastUtil.showToast("请输入收入金额");

@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.databinding.PackHomeBinding;
-import com.jalrotro.duoduobaika.event.ContractModel;
-import com.jalrotro.duoduobaika.event.CreditModel;
-import com.jalrotro.duoduobaika.event.UserModel;
+import com.jalrotro.duoduobaika.event.SaveExpensesEvent;
+import com.jalrotro.duoduobaika.event.SaveIncomeEvent;
+import com.jalrotro.duoduobaika.event.SaveMoneyEvent;
 import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
 import com.jalrotro.duoduobaika.util.StringUtils;
@@ -81,9 +81,9 @@ public class PackHomeFragment extends BaseFragment<PackHomeBinding> implements V
                 // The save button does not save anything itself; it posts an event that only the
                 // fragment for the selected tab listens for.
                 if (binding.tabLayout.getTabAt(0).isSelected()) {
-                    EventBus.getDefault().post(new CreditModel());
+                    EventBus.getDefault().post(new SaveIncomeEvent());
                 } else {
-                    EventBus.getDefault().post(new ContractModel());
+                    EventBus.getDefault().post(new SaveExpensesEvent());
                 }
                 break;
 
@@ -94,7 +94,7 @@ public class PackHomeFragment extends BaseFragment<PackHomeBinding> implements V
      * Posted by the income and expense fragments after a save, so the totals are redrawn.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveMoneyEvent(UserModel event) {
+    public void onSaveMoneyEvent(SaveMoneyEvent event) {
        init();
     }
 

@@ -39,7 +39,7 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
         }
     }
     private void setupTitleBar() {
-        statusBarHelper.setTitle("我的", false, true);
+        toolbarHelper.setTitle("我的", false, true);
     }
     @Override
     public void onClick(View v) {

@@ -9,7 +9,7 @@ import com.jalrotro.library.system.StatusBarLayout;
 /**
  * 描述：标题栏（layout_toolbar）的标题和返回键
  */
-public class ToolbarHelper implements com.jalrotro.duoduobaika.ui.ToolbarHelper {
+public class ToolbarHelper {
     private Activity activity;
     private TitleBarBinding toolbar;
 
@@ -28,7 +28,6 @@ public class ToolbarHelper implements com.jalrotro.duoduobaika.ui.ToolbarHelper 
         setBackVisible(showBack);
     }
 
-    @Override
     public void setTitle(String title) {
         toolbar.tvTitle.setText(title);
     }

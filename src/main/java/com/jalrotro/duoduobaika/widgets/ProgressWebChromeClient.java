@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.jalrotro.duoduobaika.ui.ToolbarHelper;
+import com.jalrotro.duoduobaika.util.ToolbarHelper;
 
 /**
  * 描述：WebChromeClient 带进度条

@@ -63,7 +63,7 @@ public class ContainerActivity extends BaseActivity<ActivityContainerBinding> {
 
         String pageTitle = bundle.getString("page_title");
         if (!TextUtils.isEmpty(pageTitle))
-            statusBarHelper.setTitle(pageTitle);
+            toolbarHelper.setTitle(pageTitle);
 
         String pageCode = bundle.getString("page_name");
         BaseFragment targetFragment = createFragment(pageCode);

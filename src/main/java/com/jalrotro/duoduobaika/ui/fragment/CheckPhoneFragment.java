@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.databinding.CheckPhoneBinding;
-import com.jalrotro.duoduobaika.callback.OrderModel;
+import com.jalrotro.duoduobaika.callback.LoginEvent;
 import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
 import com.jalrotro.duoduobaika.util.ToastUtil;
@@ -168,10 +168,10 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
     }
 
     /**
-     * Any OrderModel event on the main thread closes the host activity.
+     * Any LoginEvent on the main thread closes the host activity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginedEvent(OrderModel event) {
+    public void onLoginedEvent(LoginEvent event) {
         activity.finish();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.databinding.LoginFragmentBinding;
-import com.jalrotro.duoduobaika.event.OrderModel;
+import com.jalrotro.duoduobaika.callback.LoginEvent;
 import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
 import com.jalrotro.duoduobaika.util.ToastUtil;
@@ -117,7 +117,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> implements
                             PreferenceUtil.putString("token", token);
 
                             ToastUtil.showOnAnyThread("登录成功");
-                            EventBus.getDefault().post(new OrderModel());
+                            EventBus.getDefault().post(new LoginEvent());
 
                             activity.finish();
                         }

@@ -43,7 +43,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     }
 
     private void initTitle() {
-        statusBarHelper.setTitle("我的", false, true);
+        toolbarHelper.setTitle("我的", false, true);
     }
 
     @Override

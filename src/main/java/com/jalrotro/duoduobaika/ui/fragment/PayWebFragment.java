@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.databinding.WebPageBinding;
 import com.jalrotro.duoduobaika.databinding.TitleBarBinding;
-import com.jalrotro.duoduobaika.event.ZhimaModel;
+import com.jalrotro.duoduobaika.event.PaySuccessEvent;
 import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.util.ViewUtil;
 import com.jalrotro.duoduobaika.http.HttpManager;
@@ -53,12 +53,12 @@ public class PayWebFragment extends BaseFragment<WebPageBinding> implements View
 
     private void initStatusBar() {
         if (!TextUtils.isEmpty(title))
-            statusBarHelper.setTitle(title, this);
+            toolbarHelper.setTitle(title, this);
         if (isHideBack) {
             binding.toolbar.tvClose.setVisibility(View.GONE);
             binding.toolbar.tvLeft.setVisibility(View.GONE);
         } else {
-            statusBarHelper.showBackButton();
+            toolbarHelper.showBackButton();
         }
     }
 
@@ -71,7 +71,7 @@ public class PayWebFragment extends BaseFragment<WebPageBinding> implements View
                 // The payment result pages close this screen
                 if (!TextUtils.isEmpty(url)) {
                     if (url.contains("fuiou/suc")) {
-                        EventBus.getDefault().post(new ZhimaModel());
+                        EventBus.getDefault().post(new PaySuccessEvent());
                         activity.finish();
                         return true;
                     } else if (url.contains("fuiou/fail")) {
@@ -84,7 +84,7 @@ public class PayWebFragment extends BaseFragment<WebPageBinding> implements View
         });
 
         binding.webView.setWebChromeClient(new ProgressWebChromeClient(binding.progressBar,
-                !TextUtils.isEmpty(title) ? null : statusBarHelper));
+                !TextUtils.isEmpty(title) ? null : toolbarHelper));
     }
 
     private void loadPage() {

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.databinding.FragmentPwdSmsBinding;
-import com.jalrotro.duoduobaika.event.LoanModel;
-import com.jalrotro.duoduobaika.event.BankCardModel;
+import com.jalrotro.duoduobaika.event.GetPwdOkEvent;
+import com.jalrotro.duoduobaika.event.PayPwdSetEvent;
 import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
 import com.jalrotro.duoduobaika.util.ToastUtil;
@@ -144,12 +144,12 @@ public class PwdSmsFragment extends BaseFragment<FragmentPwdSmsBinding> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetPwdOkEvent(LoanModel loginModel) {
+    public void onGetPwdOkEvent(GetPwdOkEvent event) {
         activity.finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetPayPwdOkEvent(BankCardModel cardModel) {
+    public void onGetPayPwdOkEvent(PayPwdSetEvent event) {
         activity.finish();
     }
 }

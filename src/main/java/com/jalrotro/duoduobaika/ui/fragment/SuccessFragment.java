@@ -7,8 +7,8 @@ import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.databinding.SuccessFragmentBinding;
 import com.jalrotro.duoduobaika.databinding.TitleBarBinding;
 import com.jalrotro.duoduobaika.base.BaseFragment;
-import com.jalrotro.duoduobaika.model.AccountModel;
-import com.jalrotro.duoduobaika.model.ProductModel;
+import com.jalrotro.duoduobaika.model.InfoUpdatedEvent;
+import com.jalrotro.duoduobaika.model.OperatorOkEvent;
 import com.jalrotro.duoduobaika.ui.activity.ContainerActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +35,7 @@ public class SuccessFragment extends BaseFragment<SuccessFragmentBinding> implem
 
         Bundle args = getArguments();
         pageName = args.getString("page_name");
-        statusBarHelper.setTitle(args.getString("page_title"));
+        toolbarHelper.setTitle(args.getString("page_title"));
 
         switch (pageName) {
             case "SetPwdSuccessFragment":
@@ -70,8 +70,8 @@ public class SuccessFragment extends BaseFragment<SuccessFragmentBinding> implem
                 break;
             case "OperatorSuccessFragment":
                 // 关闭运营商页面并刷新完善信息页面
-                EventBus.getDefault().post(new ProductModel());
-                EventBus.getDefault().post(new AccountModel());
+                EventBus.getDefault().post(new OperatorOkEvent());
+                EventBus.getDefault().post(new InfoUpdatedEvent());
                 break;
             case "SubmitOrderSuccessFragment":
                 Bundle bundle = new Bundle();

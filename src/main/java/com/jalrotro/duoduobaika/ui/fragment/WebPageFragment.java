@@ -51,8 +51,8 @@ public class WebPageFragment extends BaseFragment<WebPageBinding> implements Vie
 
     private void initStatusBar() {
         if (!TextUtils.isEmpty(title))
-            statusBarHelper.setTitle(title, this);
-        statusBarHelper.showBackButton();
+            toolbarHelper.setTitle(title, this);
+        toolbarHelper.showBackButton();
     }
 
     private void initWebView() {
@@ -68,7 +68,7 @@ public class WebPageFragment extends BaseFragment<WebPageBinding> implements Vie
 
         // Without a title argument, the page's own title is shown in the toolbar.
         binding.webView.setWebChromeClient(new ProgressWebChromeClient(binding.progressBar,
-                !TextUtils.isEmpty(title) ? null : statusBarHelper));
+                !TextUtils.isEmpty(title) ? null : toolbarHelper));
 
         // 下拉刷新当前页面
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

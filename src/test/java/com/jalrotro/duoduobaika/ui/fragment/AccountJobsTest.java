@@ -94,6 +94,7 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void j04_registerWithTheSmsCode_savesTheToken() throws Exception {
         PreferenceUtil.putString("userPhone", "13900000002");
+        Activity check = open(ContainerActivity.class, "CheckPhoneFragment", "多多白卡", new Bundle());
         final Activity register = open(ContainerActivity.class, "RegisterFragment", "注册", new Bundle());
         waitFor(() -> server.getLastSmsCode("13900000002") != null);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
@@ -108,6 +109,7 @@ public class AccountJobsTest extends JobTest {
         click(register, R.id.btn_register);
         waitFor(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(check.isFinishing());
         assertFalse(PreferenceUtil.getString("token").isEmpty());
         assertEquals(0, api.login("13900000002", "abc123").blockingFirst().getCode());
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.base.BaseFragment;
-import com.jalrotro.duoduobaika.model.ProductModel;
+import com.jalrotro.duoduobaika.model.OperatorOkEvent;
 import com.jalrotro.duoduobaika.util.PreferenceUtil;
 import com.jalrotro.duoduobaika.util.ToastUtil;
 import com.jalrotro.duoduobaika.databinding.FragmentOperatorBinding;
@@ -191,7 +191,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOperatorOkEvent(ProductModel productModel) {
+    public void onOperatorOkEvent(OperatorOkEvent event) {
         activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.app.UrlConstants;
-import com.jalrotro.duoduobaika.model.AccountModel;
+import com.jalrotro.duoduobaika.model.InfoUpdatedEvent;
 import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.util.ToastUtil;
 import com.jalrotro.duoduobaika.databinding.FragmentPerfectInfoBinding;
@@ -155,7 +155,7 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBackPressEvent(AccountModel accountModel) {
+    public void onInfoUpdatedEvent(InfoUpdatedEvent event) {
         loadPerfectInfoStatus();
     }
 }

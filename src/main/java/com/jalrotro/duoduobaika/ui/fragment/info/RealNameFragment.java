@@ -166,7 +166,7 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
 
     private void initStatusBar() {
         if (!TextUtils.isEmpty(title))
-            statusBarHelper.setTitle(title, new View.OnClickListener() {
+            toolbarHelper.setTitle(title, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Any difference between the edited values and the last loaded info asks for

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
-import com.jalrotro.duoduobaika.event.ZhimaModel;
+import com.jalrotro.duoduobaika.event.PaySuccessEvent;
 import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.databinding.DelayContractBinding;
 import com.jalrotro.duoduobaika.databinding.TitleBarBinding;
@@ -58,7 +58,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
     }
 
     private void setupTitleBar() {
-        statusBarHelper.setTitle("续期", true);
+        toolbarHelper.setTitle("续期", true);
     }
 
     private void loadDelayInfo() {
@@ -168,7 +168,7 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPaySuccessEvent(ZhimaModel event) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
         activity.finish();
     }
 }

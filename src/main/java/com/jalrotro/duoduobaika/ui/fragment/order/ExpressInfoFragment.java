@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.jalrotro.duoduobaika.R;
-import com.jalrotro.duoduobaika.event.ConfirmListener;
+import com.jalrotro.duoduobaika.callback.ConfirmListener;
 import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.util.DialogUtil;
 import com.jalrotro.duoduobaika.util.ToastUtil;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jalrotro.duoduobaika.R;
-import com.jalrotro.duoduobaika.event.ZhimaModel;
+import com.jalrotro.duoduobaika.event.PaySuccessEvent;
 import com.jalrotro.duoduobaika.base.BaseFragment;
 import com.jalrotro.duoduobaika.util.AmountUtil;
 import com.jalrotro.duoduobaika.databinding.OrderCancelBinding;
@@ -62,7 +62,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelBinding> implem
     }
 
     private void setupTitleBar() {
-        statusBarHelper.setTitle("还款", true);
+        toolbarHelper.setTitle("还款", true);
     }
 
     private void loadInitialData() {
@@ -182,7 +182,7 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelBinding> implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPaySuccessEvent(ZhimaModel event) {
+    public void onPaySuccessEvent(PaySuccessEvent event) {
         activity.finish();
     }
 }

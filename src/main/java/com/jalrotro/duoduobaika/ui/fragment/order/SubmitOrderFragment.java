@@ -33,8 +33,8 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
     protected void initViews() {
         binding.setFragment(this);
         initArguments();
-        statusBarHelper = new ToolbarHelper(activity, binding.toolbar, true);
-        statusBarHelper.setTitle("提交订单");
+        toolbarHelper = new ToolbarHelper(activity, binding.toolbar, true);
+        toolbarHelper.setTitle("提交订单");
         activity.asyncLoadStatusBar(binding.contentLayout);
         initData();
     }

@@ -3,5 +3,5 @@ package com.jalrotro.duoduobaika.event;
 /**
  * 支付成功
  */
-public class ZhimaModel {
+public class PaySuccessEvent {
 }

@@ -3,5 +3,5 @@ package com.jalrotro.duoduobaika.model;
 /**
  * 运营商认证完成
  */
-public class ProductModel {
+public class OperatorOkEvent {
 }

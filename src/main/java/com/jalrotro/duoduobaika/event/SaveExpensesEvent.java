@@ -1,7 +1,7 @@
 package com.jalrotro.duoduobaika.event;
 
 /**
- * 保存收入
+ * 保存支出
  */
-public class CreditModel {
+public class SaveExpensesEvent {
 }

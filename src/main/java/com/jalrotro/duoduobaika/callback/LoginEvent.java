@@ -3,5 +3,5 @@ package com.jalrotro.duoduobaika.callback;
 /**
  * 登录成功
  */
-public class OrderModel {
+public class LoginEvent {
 }

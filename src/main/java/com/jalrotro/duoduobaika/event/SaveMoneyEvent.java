@@ -3,5 +3,5 @@ package com.jalrotro.duoduobaika.event;
 /**
  * 账本金额已更新
  */
-public class UserModel {
+public class SaveMoneyEvent {
 }

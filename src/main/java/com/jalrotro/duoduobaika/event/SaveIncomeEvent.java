@@ -1,7 +1,7 @@
 package com.jalrotro.duoduobaika.event;
 
 /**
- * 保存支出
+ * 保存收入
  */
-public class ContractModel {
+public class SaveIncomeEvent {
 }
