@@ -27,7 +27,7 @@ public class SoftKeyboardAdjuster {
         mActivity=activity;
         // Requires setContentView to have run first, so the content frame has a child with
         // FrameLayout params.
-        FrameLayout content = (FrameLayout)activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
         contentLayoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(
