@@ -13,21 +13,21 @@ import com.jalrotro.duoduobaika.util.ToolbarHelper;
  */
 public class ProgressWebChromeClient extends WebChromeClient {
     private ProgressBar progressBar;
-    private ToolbarHelper titleListener;
+    private ToolbarHelper toolbarHelper;
 
-    public ProgressWebChromeClient(ProgressBar progressBar, ToolbarHelper titleListener) {
+    public ProgressWebChromeClient(ProgressBar progressBar, ToolbarHelper toolbarHelper) {
         this.progressBar = progressBar;
-        this.titleListener = titleListener;
+        this.toolbarHelper = toolbarHelper;
     }
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
         // Blank titles are skipped, so the toolbar keeps whatever title it last showed; a null
-        // titleListener disables title updates entirely.
+        // toolbarHelper disables title updates entirely.
         super.onReceivedTitle(view, title);
-        if (titleListener != null) {
+        if (toolbarHelper != null) {
             if (!TextUtils.isEmpty(title)) {
-                titleListener.setTitle(title);
+                toolbarHelper.setTitle(title);
             }
         }
     }
