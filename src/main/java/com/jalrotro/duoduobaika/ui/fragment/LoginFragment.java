@@ -102,12 +102,10 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> implements
 
         HttpManager.getApi().login(phone, pwd)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<Map<String, String>>(activity) {
                     @Override
-                    protected void onSuccess(Object result) {
-                        @SuppressWarnings("unchecked")
-                        Map<String, String> loginMap = (Map<String, String>) result;
-                        handleLogin(loginMap);
+                    protected void onSuccess(Map<String, String> result) {
+                        handleLogin(result);
                     }
 
                     protected void handleLogin(Map<String, String> loginMap) {
