@@ -30,11 +30,10 @@ public class MessageDetailFragment extends BaseFragment<MessageItemBinding> {
     private void loadDetail(String id) {
         HttpManager.getApi().getUserMessageDetail(id)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<MessageVo>(activity) {
                     @Override
-                    protected void onSuccess(Object t) {
-                        MessageVo messageVo = (MessageVo) t;
-                        bindDetail(messageVo);
+                    protected void onSuccess(MessageVo result) {
+                        bindDetail(result);
                     }
 
                     protected void bindDetail(MessageVo messageVo) {
