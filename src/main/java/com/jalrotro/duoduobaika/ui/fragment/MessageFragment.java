@@ -74,11 +74,10 @@ public class MessageFragment extends BaseFragment<RefreshListBinding> implements
         final boolean refresh = isRefresh;
         HttpManager.getApi().getUserMessages(pageIndex, adapter.getPageSize())
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber() {
+                .subscribe(new HttpSubscriber<List<MessageVo>>() {
                     @Override
-                    protected void onSuccess(Object t) {
-                        List<MessageVo> messageVos = (List<MessageVo>) t;
-                        showMessages(messageVos);
+                    protected void onSuccess(List<MessageVo> result) {
+                        showMessages(result);
                     }
 
                     protected void showMessages(List<MessageVo> messageVos) {
