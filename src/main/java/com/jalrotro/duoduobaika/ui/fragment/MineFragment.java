@@ -82,11 +82,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     private void checkBankCard() {
         HttpManager.getApi().queryPerfectInfo()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(activity) {
                     @Override
-                    protected void onSuccess(Object t) {
-                        PerfectInfoStatusVo statusVo = (PerfectInfoStatusVo) t;
-                        handleInfoStatus(statusVo);
+                    protected void onSuccess(PerfectInfoStatusVo result) {
+                        handleInfoStatus(result);
                     }
 
                     protected void handleInfoStatus(PerfectInfoStatusVo statusVo) {
