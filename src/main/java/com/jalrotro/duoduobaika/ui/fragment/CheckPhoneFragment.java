@@ -97,7 +97,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
                     ToastUtil.showOnAnyThread("请输入正确的手机号");
                     return;
                 }
-                checkPhone2();
+                queryPhoneRegistered();
                 break;
             default:
                 break;
@@ -107,7 +107,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
     /**
      * 查询手机号是否已注册
      */
-    private void checkPhone2() {
+    private void queryPhoneRegistered() {
         HttpManager.getApi().checkPhone(phone)
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Map<String, String>>(activity) {
