@@ -171,7 +171,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
      * Any LoginEvent on the main thread closes the host activity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginedEvent(LoginEvent event) {
+    public void onLoginEvent(LoginEvent event) {
         activity.finish();
     }
 }
