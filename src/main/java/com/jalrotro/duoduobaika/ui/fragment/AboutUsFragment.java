@@ -31,12 +31,12 @@ public class AboutUsFragment extends BaseFragment<AboutUsBinding> implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_feedback:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("page_title", "意见反馈");
-                bundle1.putString("page_name", "FeedbackFragment");
+                Bundle bundle = new Bundle();
+                bundle.putString("page_title", "意见反馈");
+                bundle.putString("page_name", "FeedbackFragment");
                 // The container activity picks the fragment to show from "page_name" and its title
                 // from "page_title".
-                openActivity(ContainerActivity.class, bundle1);
+                openActivity(ContainerActivity.class, bundle);
                 break;
         }
     }
