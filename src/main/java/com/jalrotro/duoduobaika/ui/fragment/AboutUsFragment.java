@@ -24,7 +24,7 @@ public class AboutUsFragment extends BaseFragment<AboutUsBinding> implements Vie
     protected void initViews() {
         binding.setFragment(this);
         // Shows the app name followed by " V" and the version name, e.g. "AppName V1.2.0".
-        binding.tvVersion.setText(String.valueOf(getString(R.string.app_name) + " V" + StringUtil.getVersionName(activity)));
+        binding.tvVersion.setText(getString(R.string.app_name) + " V" + StringUtil.getVersionName(activity));
     }
 
     @Override

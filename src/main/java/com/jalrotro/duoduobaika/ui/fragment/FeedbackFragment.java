@@ -29,7 +29,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackBinding> implements V
             @Override
             public void onTextChange(String s) {
                 // Shows the characters left out of 200, e.g. 150 typed gives "50/200".
-                binding.countText.setText(String.valueOf((200 - s.length()) + "/200"));
+                binding.countText.setText((200 - s.length()) + "/200");
             }
         });
     }

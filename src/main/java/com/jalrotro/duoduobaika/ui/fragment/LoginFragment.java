@@ -63,7 +63,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> implements
     private void fillSavedLogin() {
         if (!TextUtils.isEmpty(phone)) {
             // Mask the middle digits of the phone number
-            binding.tvPhone.setText("" + phone.substring(0, 3) + "****" + phone.substring(7));
+            binding.tvPhone.setText(phone.substring(0, 3) + "****" + phone.substring(7));
         }
 
         String password = PreferenceUtil.getString("password");
