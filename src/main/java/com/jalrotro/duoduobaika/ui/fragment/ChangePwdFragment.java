@@ -124,7 +124,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
             return;
         }
         // The first argument is always the string "1".
-        HttpManager.getApi().updatePassWord(String.valueOf(1), oldPwd, newPwd)
+        HttpManager.getApi().updatePassWord("1", oldPwd, newPwd)
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
