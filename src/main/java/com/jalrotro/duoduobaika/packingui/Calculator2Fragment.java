@@ -38,31 +38,31 @@ public class Calculator2Fragment extends BaseFragment<Calculator2Binding> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:
-                String price_num = binding.etPrice.getText().toString();
-                String insure_num = binding.etAge.getText().toString();
-                if (TextUtils.isEmpty(price_num)) {
+                String incomeText = binding.etPrice.getText().toString();
+                String insuranceText = binding.etAge.getText().toString();
+                if (TextUtils.isEmpty(incomeText)) {
                     ToastUtil.showToast("请输入税前月收入");
                     return;
                 }
-                if (TextUtils.isEmpty(insure_num)) {
+                if (TextUtils.isEmpty(insuranceText)) {
                     ToastUtil.showToast("请输入五险一金");
                     return;
                 }
-                double price = Double.parseDouble(price_num);
-                double insure = Double.parseDouble(insure_num);
+                double income = Double.parseDouble(incomeText);
+                double insurance = Double.parseDouble(insuranceText);
                 // 应纳税所得额 = 收入 - 五险一金 - 起征点，不足起征点不缴税
-                double taxable = price - insure - THRESHOLD;
-                double shui = 0;
+                double taxable = income - insurance - THRESHOLD;
+                double tax = 0;
                 if (taxable > 0) {
                     for (double[] rate : RATES) {
                         if (taxable <= rate[0]) {
-                            shui = taxable * rate[1] - rate[2];
+                            tax = taxable * rate[1] - rate[2];
                             break;
                         }
                     }
                 }
-                binding.tvShui.setText("应缴个税（元）：" + String.format("%.2f", shui));
-                binding.tvPrice.setText("税后收入（元）：" + String.format("%.2f", price - insure - shui));
+                binding.tvShui.setText("应缴个税（元）：" + String.format("%.2f", tax));
+                binding.tvPrice.setText("税后收入（元）：" + String.format("%.2f", income - insurance - tax));
                 break;
         }
     }
