@@ -53,10 +53,9 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> implements C
     private void loadNews() {
         HttpManager.getApi().newsList(pageIndex, adapter.getPageSize())
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<List<MessageVo>>(activity) {
                     @Override
-                    protected void onSuccess(Object t) {
-                        List<MessageVo> news = (List<MessageVo>) t;
+                    protected void onSuccess(List<MessageVo> news) {
                         adapter.addData(news);
                         adapter.onLoadResult(pageIndex == 1, news.size());
                     }
