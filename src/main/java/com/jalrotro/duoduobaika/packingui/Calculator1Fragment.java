@@ -21,36 +21,36 @@ public class Calculator1Fragment extends BaseFragment<Calculator1Binding> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_next:
-                String qishu_num = binding.etChooseNum.getText().toString();
-                String loan_num = binding.etPrice.getText().toString();
-                String lilv_num = binding.etLilv.getText().toString();
+                String periodsText = binding.etChooseNum.getText().toString();
+                String amountText = binding.etPrice.getText().toString();
+                String rateText = binding.etLilv.getText().toString();
                 // The three fields are checked in the order periods, amount, rate, and only the
                 // first empty one is reported.
-                if (TextUtils.isEmpty(qishu_num)){
+                if (TextUtils.isEmpty(periodsText)){
                     ToastUtil.showToast("请选择期数");
                     return;
                 }
-                if (TextUtils.isEmpty(loan_num)){
+                if (TextUtils.isEmpty(amountText)){
                     ToastUtil.showToast("请输入金额");
                     return;
                 }
-                if ( TextUtils.isEmpty(lilv_num)){
+                if ( TextUtils.isEmpty(rateText)){
                     ToastUtil.showToast("请输入利率");
                     return;
                 }
                 // 金额以万元为单位输入
-                int num=Integer.parseInt(loan_num)*10000;
-                int guding_num=Integer.parseInt(qishu_num);
-                double qishu1=Double.parseDouble(lilv_num);
+                int principal=Integer.parseInt(amountText)*10000;
+                int periods=Integer.parseInt(periodsText);
+                double rate=Double.parseDouble(rateText);
                 // Principal per month is the 万元 amount times 10000, integer-divided by the period
                 // count, so the remainder is dropped: 1 万元 over 3 periods gives 3333, not 3333.33.
-                int lixi=(num/guding_num);
-                binding.tvShouxufei.setText("每月应还本金（元）："+lixi);
+                int monthlyPrincipal=(principal/periods);
+                binding.tvShouxufei.setText("每月应还本金（元）："+monthlyPrincipal);
                 // Interest is the full principal times the entered rate as a percent, charged the
                 // same each month: 10000 at 0.5 gives 50.0.
-                double lixi2=num*qishu1/100;
-                binding.tvLixi.setText("每月应还利息（元）："+lixi2);
-                binding.tvZongjine.setText("每月应还总金额（元）："+(lixi+lixi2));
+                double monthlyInterest=principal*rate/100;
+                binding.tvLixi.setText("每月应还利息（元）："+monthlyInterest);
+                binding.tvZongjine.setText("每月应还总金额（元）："+(monthlyPrincipal+monthlyInterest));
                 break;
         }
     }
