@@ -13,11 +13,11 @@ public class NewsDetailsFragment extends BaseFragment<FragmentNewsDetailsBinding
         // Needs arguments holding the keys "content", "time" and "tvtitle"; "content" goes in the
         // title view and "tvtitle" in the body view.
         Bundle bundle=getArguments();
-        String content=bundle.getString("content");
+        String title=bundle.getString("content");
         String time=bundle.getString("time");
-        String tvtitle=bundle.getString("tvtitle");
-        binding.tvTitle.setText(content);
-        binding.tvContent.setText(tvtitle);
+        String body=bundle.getString("tvtitle");
+        binding.tvTitle.setText(title);
+        binding.tvContent.setText(body);
         binding.tvTime.setText(time);
     }
 
