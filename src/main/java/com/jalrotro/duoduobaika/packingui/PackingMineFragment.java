@@ -29,13 +29,13 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
     @Override
     public void onResume() {
         super.onResume();
-        String except = PreferenceUtil.getString("userPhone");
-        if (!TextUtils.isEmpty(except)) {
+        String phone = PreferenceUtil.getString("userPhone");
+        if (!TextUtils.isEmpty(phone)) {
             // 隐藏手机号中间四位
             binding.phoneView.setText(
-                    String.valueOf(except.substring(0, 3))
+                    phone.substring(0, 3)
                             .concat("****")
-                            .concat(except.substring(7)));
+                            .concat(phone.substring(7)));
         }
     }
     private void setupTitleBar() {
