@@ -82,12 +82,9 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
     private void openBankCard() {
         HttpManager.getApi().queryPerfectInfo()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(this.activity) {
-                    // The response is cast straight to PerfectInfoStatusVo, so this call's API
-                    // must return that type.
-                    @Override protected void onSuccess(Object response) {
-                        PerfectInfoStatusVo pivo = (PerfectInfoStatusVo) response;
-                        handleVerifyStatus(pivo);
+                .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(this.activity) {
+                    @Override protected void onSuccess(PerfectInfoStatusVo response) {
+                        handleVerifyStatus(response);
                     }
 
                     protected void handleVerifyStatus(PerfectInfoStatusVo pivo) {
