@@ -91,8 +91,7 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
                         if (pivo.getIsVerified() == 0) {
                             ToastUtil.showOnAnyThread("您尚未进行实名认证");
                         } else {
-                            Bundle args;
-                            args = new Bundle();
+                            Bundle args = new Bundle();
                             args.putString("page_title", "绑定银行卡");
                             if (pivo.getIsCard() == 0) {
                                 args.putString("page_name", "BindBankCardFragment");
