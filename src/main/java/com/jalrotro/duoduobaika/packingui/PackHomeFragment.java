@@ -38,14 +38,14 @@ public class PackHomeFragment extends BaseFragment<PackHomeBinding> implements V
         binding.setPackHomeFragment(this);
         activity.asyncLoadStatusBar(binding.titleLayout);
         setupViewPager();
-        init();
+        showTotals();
 
     }
     /**
      * Reads the stored totals again every time, so it can be called after each save to refresh the
      * figures.
      */
-    private void init(){
+    private void showTotals(){
         long time = System.currentTimeMillis();
         binding.todayView.setText(formatDate(time).concat("今日实际支出"));
 
@@ -95,7 +95,7 @@ public class PackHomeFragment extends BaseFragment<PackHomeBinding> implements V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveMoneyEvent(SaveMoneyEvent event) {
-       init();
+       showTotals();
     }
 
 
