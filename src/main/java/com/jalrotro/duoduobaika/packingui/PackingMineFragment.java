@@ -87,13 +87,13 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
                         handleVerifyStatus(response);
                     }
 
-                    protected void handleVerifyStatus(PerfectInfoStatusVo pivo) {
-                        if (pivo.getIsVerified() == 0) {
+                    protected void handleVerifyStatus(PerfectInfoStatusVo status) {
+                        if (status.getIsVerified() == 0) {
                             ToastUtil.showOnAnyThread("您尚未进行实名认证");
                         } else {
                             Bundle args = new Bundle();
                             args.putString("page_title", "绑定银行卡");
-                            if (pivo.getIsCard() == 0) {
+                            if (status.getIsCard() == 0) {
                                 args.putString("page_name", "BindBankCardFragment");
                             } else {
                                 args.putString("page_name", "BankCardFragment");
