@@ -29,13 +29,13 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
     @Override
     public void onResume() {
         super.onResume();
-        String except = PreferenceUtil.getString("userPhone");
-        if (!TextUtils.isEmpty(except)) {
+        String phone = PreferenceUtil.getString("userPhone");
+        if (!TextUtils.isEmpty(phone)) {
             // 隐藏手机号中间四位
             binding.phoneView.setText(
-                    String.valueOf(except.substring(0, 3))
+                    phone.substring(0, 3)
                             .concat("****")
-                            .concat(except.substring(7)));
+                            .concat(phone.substring(7)));
         }
     }
     private void setupTitleBar() {
@@ -82,22 +82,18 @@ public class PackingMineFragment extends BaseFragment<PackingMineBinding> implem
     private void openBankCard() {
         HttpManager.getApi().queryPerfectInfo()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(this.activity) {
-                    // The response is cast straight to PerfectInfoStatusVo, so this call's API
-                    // must return that type.
-                    @Override protected void onSuccess(Object response) {
-                        PerfectInfoStatusVo pivo = (PerfectInfoStatusVo) response;
-                        handleVerifyStatus(pivo);
+                .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(this.activity) {
+                    @Override protected void onSuccess(PerfectInfoStatusVo response) {
+                        handleVerifyStatus(response);
                     }
 
-                    protected void handleVerifyStatus(PerfectInfoStatusVo pivo) {
-                        if (pivo.getIsVerified() == 0) {
+                    protected void handleVerifyStatus(PerfectInfoStatusVo status) {
+                        if (status.getIsVerified() == 0) {
                             ToastUtil.showOnAnyThread("您尚未进行实名认证");
                         } else {
-                            Bundle args;
-                            args = new Bundle();
+                            Bundle args = new Bundle();
                             args.putString("page_title", "绑定银行卡");
-                            if (pivo.getIsCard() == 0) {
+                            if (status.getIsCard() == 0) {
                                 args.putString("page_name", "BindBankCardFragment");
                             } else {
                                 args.putString("page_name", "BankCardFragment");
