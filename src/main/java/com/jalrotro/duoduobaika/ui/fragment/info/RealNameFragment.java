@@ -82,11 +82,11 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
 
     @Override
     protected void initViews() {
-        // The binding gets the fragment first. Arguments are read before the status bar because
-        // initStatusBar uses the title.
+        // The binding gets the fragment first. Arguments are read before the title is set because
+        // initTitle uses the title.
         binding.setFragment(this);
         readArguments();
-        initStatusBar();
+        initTitle();
         // Watchers are added before loading, so text set after a response, such as the address
         // label, also updates the filled flags.
         addTextWatchers();
@@ -164,7 +164,7 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
         });
     }
 
-    private void initStatusBar() {
+    private void initTitle() {
         if (!TextUtils.isEmpty(title))
             toolbarHelper.setTitle(title, new View.OnClickListener() {
                 @Override
