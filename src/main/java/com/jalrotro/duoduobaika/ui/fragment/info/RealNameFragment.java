@@ -204,10 +204,10 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
     private void fetchRealNameInfo(final Integer viewId) {
         HttpManager.getApi().queryRealNameInfo()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<RealNameInfoVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        fillRealNameInfo((RealNameInfoVo) o);
+                    protected void onSuccess(RealNameInfoVo info) {
+                        fillRealNameInfo(info);
                     }
 
                     protected void fillRealNameInfo(RealNameInfoVo realNameInfo) {
@@ -298,10 +298,10 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
     private void loadAddresses(final boolean showDialog) {
         HttpManager.getApi().getAddress()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<List<AddressVo>>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleAddresses((List<AddressVo>) o);
+                    protected void onSuccess(List<AddressVo> list) {
+                        handleAddresses(list);
                     }
 
                     protected void handleAddresses(List<AddressVo> list) {
@@ -779,10 +779,10 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
 
         HttpManager.getApi().uploadImages(requestBody)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<Map<String, String>>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleUploadResult((Map<String, String>) o);
+                    protected void onSuccess(Map<String, String> result) {
+                        handleUploadResult(result);
                     }
 
                     protected void handleUploadResult(Map<String, String> stringMap) {
