@@ -313,8 +313,7 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
                         } else if (realNameInfo.getUserProvince() != 0
                                 && realNameInfo.getUserCity() != 0
                                 && realNameInfo.getUserArea() != 0) {
-                            String address = buildAddressText(addressList);
-                            binding.addressLabel.setText(address);
+                            binding.addressLabel.setText(buildAddressText(addressList));
                         }
                     }
                 });
