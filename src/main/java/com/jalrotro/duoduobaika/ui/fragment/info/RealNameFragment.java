@@ -631,7 +631,7 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
         in.setAnimationListener(new AnimationEndListener() {
             @Override
             public void handleAnimationStart(Animation animation) {
-                binding.browser.setBackgroundColor(0xff000000);
+                binding.browser.setBackgroundColor(Color.BLACK);
             }
         });
         final com.bm.library.a info = source.getInfo();
