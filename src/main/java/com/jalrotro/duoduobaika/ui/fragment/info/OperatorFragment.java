@@ -111,10 +111,10 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
     private void requestOperatorVerify() {
         HttpManager.getApi().operatorVerify(userPhone, servicePassword)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<OperatorVo>(activity) {
                     @Override
-                    protected void onSuccess(Object data) {
-                        handleResult((OperatorVo) data);
+                    protected void onSuccess(OperatorVo data) {
+                        handleResult(data);
                     }
 
                     protected void handleResult(OperatorVo baseRequestVo) {
@@ -172,10 +172,10 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
         HttpManager.getApi().operatorReVerify(userPhone, servicePassword, smsCode,
                 verifyResult.getJxlToken(), verifyResult.getWebsite(), jobPassword)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<OperatorVo>(activity) {
                     @Override
-                    protected void onSuccess(Object data) {
-                        handleResult((OperatorVo) data);
+                    protected void onSuccess(OperatorVo data) {
+                        handleResult(data);
                     }
 
                     protected void handleResult(OperatorVo baseRequestVo) {
