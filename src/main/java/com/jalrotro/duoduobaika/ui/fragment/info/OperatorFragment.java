@@ -117,8 +117,8 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
                         handleResult(data);
                     }
 
-                    protected void handleResult(OperatorVo baseRequestVo) {
-                        handleVerifyResult(baseRequestVo);
+                    protected void handleResult(OperatorVo result) {
+                        handleVerifyResult(result);
                     }
                 });
     }
@@ -178,8 +178,8 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
                         handleResult(data);
                     }
 
-                    protected void handleResult(OperatorVo baseRequestVo) {
-                        handleVerifyResult(baseRequestVo);
+                    protected void handleResult(OperatorVo result) {
+                        handleVerifyResult(result);
                     }
                 });
     }
