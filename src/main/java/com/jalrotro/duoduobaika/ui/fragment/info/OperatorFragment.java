@@ -156,7 +156,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
      * 用户手机号，服务密码，短信验证码，jxlToken，website，查询密码
      */
     private void requestOperatorReVerify() {
-        String jobPassword = binding.etQueryPassword.getText().toString();
+        String queryPassword = binding.etQueryPassword.getText().toString();
         String smsCode = binding.etCode.getText().toString();
         if (TextUtils.isEmpty(smsCode)) {
             ToastUtil.showOnAnyThread("验证码不能为空");
@@ -165,12 +165,12 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
         // The query password is required only while its panel is visible. Otherwise an empty value
         // is sent.
         if (binding.llQueryPassword.getVisibility() == View.VISIBLE
-                && TextUtils.isEmpty(jobPassword)) {
+                && TextUtils.isEmpty(queryPassword)) {
             ToastUtil.showOnAnyThread("查询密码不能为空");
             return;
         }
         HttpManager.getApi().operatorReVerify(userPhone, servicePassword, smsCode,
-                verifyResult.getJxlToken(), verifyResult.getWebsite(), jobPassword)
+                verifyResult.getJxlToken(), verifyResult.getWebsite(), queryPassword)
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber<OperatorVo>(activity) {
                     @Override
