@@ -51,10 +51,10 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
     private void loadPerfectInfoStatus() {
         HttpManager.getApi().queryPerfectInfo()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<PerfectInfoStatusVo>(activity) {
                     @Override
-                    protected void onSuccess(Object data) {
-                        handleStatus((PerfectInfoStatusVo) data);
+                    protected void onSuccess(PerfectInfoStatusVo data) {
+                        handleStatus(data);
                     }
 
                     protected void handleStatus(PerfectInfoStatusVo statusVo) {
