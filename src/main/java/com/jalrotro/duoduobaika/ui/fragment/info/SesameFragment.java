@@ -44,10 +44,10 @@ public class SesameFragment extends BaseFragment<SesameFragmentBinding> implemen
     public void requestSesameAuth() {
         HttpManager.getApi().requestZhima("1")
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<ZhimaVo>(activity) {
                     @Override
-                    protected void onSuccess(Object data) {
-                        handleAuthResult((ZhimaVo) data);
+                    protected void onSuccess(ZhimaVo data) {
+                        handleAuthResult(data);
                     }
 
                     protected void handleAuthResult(ZhimaVo zhimaVo) {
