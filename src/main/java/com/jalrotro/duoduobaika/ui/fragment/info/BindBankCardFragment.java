@@ -74,10 +74,10 @@ public class BindBankCardFragment extends BaseFragment<BindBankCardBinding> impl
     private void loadRealName() {
         HttpManager.getApi().queryRealNameInfo()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<RealNameInfoVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        binding.tvName.setText(((RealNameInfoVo) o).getUserName());
+                    protected void onSuccess(RealNameInfoVo info) {
+                        binding.tvName.setText(info.getUserName());
                     }
                 });
     }
