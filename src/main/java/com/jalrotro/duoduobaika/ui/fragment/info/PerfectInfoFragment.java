@@ -125,24 +125,24 @@ public class PerfectInfoFragment extends BaseFragment<FragmentPerfectInfoBinding
                 openActivity(ContainerActivity.class, bundle);
                 break;
             case R.id.btn_address_book:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("page_title", "上传通讯录");
+                Bundle addressBookBundle = new Bundle();
+                addressBookBundle.putString("page_title", "上传通讯录");
                 // Passes the current upload status through so the address-book screen can adapt.
-                bundle1.putInt("verifyStatus", statusInfo.getIsPhone());
-                bundle1.putString("page_name", "AddressBookFragment");
-                openActivity(ContainerActivity.class, bundle1);
+                addressBookBundle.putInt("verifyStatus", statusInfo.getIsPhone());
+                addressBookBundle.putString("page_name", "AddressBookFragment");
+                openActivity(ContainerActivity.class, addressBookBundle);
                 break;
             case R.id.btn_operator:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("page_title", "运营商");
+                Bundle operatorBundle = new Bundle();
+                operatorBundle.putString("page_title", "运营商");
                 // An operator already verified goes straight to the success page, in the
                 // full-screen container.
                 if (statusInfo.getIsOperator() == 1) {
-                    bundle2.putString("page_name", "OperatorSuccessFragment");
-                    openActivity(ContainerFullActivity.class, bundle2);
+                    operatorBundle.putString("page_name", "OperatorSuccessFragment");
+                    openActivity(ContainerFullActivity.class, operatorBundle);
                 } else {
-                    bundle2.putString("page_name", "OperatorFragment");
-                    openActivity(ContainerActivity.class, bundle2);
+                    operatorBundle.putString("page_name", "OperatorFragment");
+                    openActivity(ContainerActivity.class, operatorBundle);
                 }
                 break;
         }
