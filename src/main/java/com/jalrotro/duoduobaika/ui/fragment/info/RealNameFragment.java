@@ -82,11 +82,11 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
 
     @Override
     protected void initViews() {
-        // The binding gets the fragment first. Arguments are read before the status bar because
-        // initStatusBar uses the title.
+        // The binding gets the fragment first. Arguments are read before the title is set because
+        // initTitle uses the title.
         binding.setFragment(this);
         readArguments();
-        initStatusBar();
+        initTitle();
         // Watchers are added before loading, so text set after a response, such as the address
         // label, also updates the filled flags.
         addTextWatchers();
@@ -164,7 +164,7 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
         });
     }
 
-    private void initStatusBar() {
+    private void initTitle() {
         if (!TextUtils.isEmpty(title))
             toolbarHelper.setTitle(title, new View.OnClickListener() {
                 @Override
@@ -204,10 +204,10 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
     private void fetchRealNameInfo(final Integer viewId) {
         HttpManager.getApi().queryRealNameInfo()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<RealNameInfoVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        fillRealNameInfo((RealNameInfoVo) o);
+                    protected void onSuccess(RealNameInfoVo info) {
+                        fillRealNameInfo(info);
                     }
 
                     protected void fillRealNameInfo(RealNameInfoVo realNameInfo) {
@@ -298,10 +298,10 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
     private void loadAddresses(final boolean showDialog) {
         HttpManager.getApi().getAddress()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<List<AddressVo>>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleAddresses((List<AddressVo>) o);
+                    protected void onSuccess(List<AddressVo> list) {
+                        handleAddresses(list);
                     }
 
                     protected void handleAddresses(List<AddressVo> list) {
@@ -313,8 +313,7 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
                         } else if (realNameInfo.getUserProvince() != 0
                                 && realNameInfo.getUserCity() != 0
                                 && realNameInfo.getUserArea() != 0) {
-                            String address = buildAddressText(addressList);
-                            binding.addressLabel.setText(address);
+                            binding.addressLabel.setText(buildAddressText(addressList));
                         }
                     }
                 });
@@ -632,7 +631,7 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
         in.setAnimationListener(new AnimationEndListener() {
             @Override
             public void handleAnimationStart(Animation animation) {
-                binding.browser.setBackgroundColor(0xff000000);
+                binding.browser.setBackgroundColor(Color.BLACK);
             }
         });
         final com.bm.library.a info = source.getInfo();
@@ -779,10 +778,10 @@ public class RealNameFragment extends BaseFragment<FragmentRealNameBinding> impl
 
         HttpManager.getApi().uploadImages(requestBody)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<Map<String, String>>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleUploadResult((Map<String, String>) o);
+                    protected void onSuccess(Map<String, String> result) {
+                        handleUploadResult(result);
                     }
 
                     protected void handleUploadResult(Map<String, String> stringMap) {
