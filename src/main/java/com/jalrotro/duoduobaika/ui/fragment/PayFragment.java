@@ -80,10 +80,9 @@ public class PayFragment extends BaseFragment<PayBinding> implements View.OnClic
     private void confirmPay(String smsCode) {
         HttpManager.getApi().confirmPay(infoId, smsCode)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<MapResult<BaseVo>>(activity) {
                     @Override
-                    protected void onSuccess(Object t) {
-                        MapResult<BaseVo> result = (MapResult<BaseVo>) t;
+                    protected void onSuccess(MapResult<BaseVo> result) {
                         handleConfirmResult(result);
                     }
 
@@ -101,10 +100,9 @@ public class PayFragment extends BaseFragment<PayBinding> implements View.OnClic
     private void sendSmsCode() {
         HttpManager.getApi().getSmsCode(infoId)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<MapResult<BaseVo>>(activity) {
                     @Override
-                    protected void onSuccess(Object t) {
-                        MapResult<BaseVo> result = (MapResult<BaseVo>) t;
+                    protected void onSuccess(MapResult<BaseVo> result) {
                         handleSmsResult(result);
                     }
 
@@ -120,10 +118,9 @@ public class PayFragment extends BaseFragment<PayBinding> implements View.OnClic
     private void requestPayInfo() {
         HttpManager.getApi().userPay(orderId, type)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<PayindexVo>(activity) {
                     @Override
-                    protected void onSuccess(Object t) {
-                        PayindexVo payindexVo = (PayindexVo) t;
+                    protected void onSuccess(PayindexVo payindexVo) {
                         handlePayInfo(payindexVo);
                     }
 
