@@ -87,10 +87,10 @@ public class SettingsFragment extends BaseFragment<SettingsFragmentBinding> impl
                 .getApi()
                 .getPayPwdStatus()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<String>(activity) {
                     @Override
-                    protected void onSuccess(Object result) {
-                        handleStatus((String) result);
+                    protected void onSuccess(String result) {
+                        handleStatus(result);
                     }
 
                     /**
