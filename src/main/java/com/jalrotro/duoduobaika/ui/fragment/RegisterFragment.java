@@ -201,12 +201,11 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                 .getApi()
                 .register(phone, password, code, AppConfig.getChannel())
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<Map<String, String>>(activity) {
                     @Override
-                    protected void onSuccess(Object result) {
-                        // Unchecked cast; the response is expected to be a map holding a "token"
-                        // entry.
-                        handleRegisterResult((Map) result);
+                    protected void onSuccess(Map<String, String> result) {
+                        // The response is expected to hold a "token" entry.
+                        handleRegisterResult(result);
                     }
 
                     /**
