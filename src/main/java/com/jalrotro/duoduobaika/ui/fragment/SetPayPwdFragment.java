@@ -88,7 +88,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
         dotViews.add(binding.pwdKey6);
 
         binding.keyboard.keyList.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 3));
-        final List keys = new ArrayList<>();
+        final List<String> keys = new ArrayList<>();
         // A 3-column grid of 12 cells: index 0-8 hold "1"-"9", 9 is a blank cell, 10 is "0", and
         // 11 is the delete key, which also holds "".
         for (int i = 0; i < 12; i++) {
@@ -101,7 +101,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
             }
         }
 
-        new PureAdapter<>(R.layout.item_grid_keyboard)
+        new PureAdapter<String>(R.layout.item_grid_keyboard)
                 .addData(keys)
                 .setBindListener(new PureAdapter.BindListener() {
                     @Override
@@ -135,11 +135,11 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
                             pwdBuffer.deleteCharAt(pwdBuffer.length() - 1);
                             refreshDots();
                         } else if (pwdBuffer.length() < 5) {
-                            pwdBuffer.append((String) keys.get(position));
+                            pwdBuffer.append(keys.get(position));
                             refreshDots();
                         } else if (pwdBuffer.length() == 5) {
                             inputEnabled = false;
-                            pwdBuffer.append((String) keys.get(position));
+                            pwdBuffer.append(keys.get(position));
                             refreshDots();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
