@@ -37,7 +37,7 @@ public class PayWebFragment extends BaseFragment<WebPageBinding> implements View
         SoftKeyboardAdjuster.attach(activity);
 
         loadArguments();
-        initStatusBar();
+        initToolbar();
         initWebView();
 
         loadPage();
@@ -51,7 +51,7 @@ public class PayWebFragment extends BaseFragment<WebPageBinding> implements View
         isHideBack = args.getBoolean("isHideBack", false);
     }
 
-    private void initStatusBar() {
+    private void initToolbar() {
         if (!TextUtils.isEmpty(title))
             toolbarHelper.setTitle(title, this);
         if (isHideBack) {
