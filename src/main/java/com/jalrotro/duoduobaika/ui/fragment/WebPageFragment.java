@@ -37,7 +37,7 @@ public class WebPageFragment extends BaseFragment<WebPageBinding> implements Vie
         SoftKeyboardAdjuster.attach(activity);
 
         loadArguments();
-        initStatusBar();
+        initToolbar();
         initWebView();
 
         loadPage();
@@ -49,7 +49,7 @@ public class WebPageFragment extends BaseFragment<WebPageBinding> implements Vie
         url = args.getString("url");
     }
 
-    private void initStatusBar() {
+    private void initToolbar() {
         if (!TextUtils.isEmpty(title))
             toolbarHelper.setTitle(title, this);
         toolbarHelper.showBackButton();
