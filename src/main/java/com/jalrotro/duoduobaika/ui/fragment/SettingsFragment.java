@@ -43,10 +43,10 @@ public class SettingsFragment extends BaseFragment<SettingsFragmentBinding> impl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_login_pwd:
-                Bundle loginPwd = new Bundle();
-                loginPwd.putString("page_title", "修改登录密码");
-                loginPwd.putString("page_name", "ChangePwdFragment");
-                openActivity(ContainerActivity.class, loginPwd);
+                Bundle loginPwdArgs = new Bundle();
+                loginPwdArgs.putString("page_title", "修改登录密码");
+                loginPwdArgs.putString("page_name", "ChangePwdFragment");
+                openActivity(ContainerActivity.class, loginPwdArgs);
                 break;
             case R.id.ll_pay_pwd:
                 // Taps are ignored until a status has been loaded, which keeps the parse below off
@@ -54,18 +54,18 @@ public class SettingsFragment extends BaseFragment<SettingsFragmentBinding> impl
                 if (TextUtils.isEmpty(payPwdStatus)) {
                     return;
                 }
-                Bundle payPwd = new Bundle();
+                Bundle payPwdArgs = new Bundle();
                 if (TextUtils.equals("0", payPwdStatus)) {
-                    payPwd.putString("page_title", "设置交易密码");
+                    payPwdArgs.putString("page_title", "设置交易密码");
                 } else {
-                    payPwd.putString("page_title", "修改交易密码");
+                    payPwdArgs.putString("page_title", "修改交易密码");
                 }
                 // Passed as SetPayPwdFragment's type: 0 runs the set flow and any other value runs
                 // the change flow. A non-numeric status would make parseInt throw.
                 int type = Integer.parseInt(payPwdStatus);
-                payPwd.putInt("type", type);
-                payPwd.putString("page_name", "SetPayPwdFragment");
-                openActivity(ContainerActivity.class, payPwd);
+                payPwdArgs.putInt("type", type);
+                payPwdArgs.putString("page_name", "SetPayPwdFragment");
+                openActivity(ContainerActivity.class, payPwdArgs);
                 break;
             case R.id.btn_logout:
                 App.instance.logout();
