@@ -50,7 +50,7 @@ public class PwdSmsFragment extends BaseFragment<FragmentPwdSmsBinding> implemen
 
         if (!TextUtils.isEmpty(phone)) {
             // Mask the middle digits of the phone number
-            binding.phoneText.setText("" + phone.substring(0, 3) + "****" + phone.substring(7));
+            binding.phoneText.setText(phone.substring(0, 3) + "****" + phone.substring(7));
         }
     }
 
