@@ -106,20 +106,20 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
                 .setBindListener(new PureAdapter.BindListener() {
                     @Override
                     public void onBind(ViewHolder holder, Integer position) {
-                        DeleteButtonBinding deleteButtonBinding = (DeleteButtonBinding) holder.getBinding();
+                        DeleteButtonBinding keyBinding = (DeleteButtonBinding) holder.getBinding();
                         // Cell 9 shows an empty label and cell 11 shows the delete icon; both have
                         // a transparent background so they do not look like digit keys.
                         if (position == 9) {
                             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
-                            deleteButtonBinding.deleteButton.setVisibility(View.VISIBLE);
-                            deleteButtonBinding.deleteIcon.setVisibility(View.GONE);
+                            keyBinding.deleteButton.setVisibility(View.VISIBLE);
+                            keyBinding.deleteIcon.setVisibility(View.GONE);
                         } else if (position == 11) {
                             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
-                            deleteButtonBinding.deleteButton.setVisibility(View.GONE);
-                            deleteButtonBinding.deleteIcon.setVisibility(View.VISIBLE);
+                            keyBinding.deleteButton.setVisibility(View.GONE);
+                            keyBinding.deleteIcon.setVisibility(View.VISIBLE);
                         } else {
-                            deleteButtonBinding.deleteButton.setVisibility(View.VISIBLE);
-                            deleteButtonBinding.deleteIcon.setVisibility(View.GONE);
+                            keyBinding.deleteButton.setVisibility(View.VISIBLE);
+                            keyBinding.deleteIcon.setVisibility(View.GONE);
                             holder.itemView.setBackgroundResource(R.drawable.selector_round_rectangle_white);
                         }
                     }
