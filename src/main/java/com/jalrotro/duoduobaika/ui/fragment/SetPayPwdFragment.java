@@ -88,7 +88,7 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
         dotViews.add(binding.pwdKey6);
 
         binding.keyboard.keyList.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 3));
-        final List keys = new ArrayList<>();
+        final List<String> keys = new ArrayList<>();
         // A 3-column grid of 12 cells: index 0-8 hold "1"-"9", 9 is a blank cell, 10 is "0", and
         // 11 is the delete key, which also holds "".
         for (int i = 0; i < 12; i++) {
@@ -101,25 +101,25 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
             }
         }
 
-        new PureAdapter<>(R.layout.item_grid_keyboard)
+        new PureAdapter<String>(R.layout.item_grid_keyboard)
                 .addData(keys)
                 .setBindListener(new PureAdapter.BindListener() {
                     @Override
                     public void onBind(ViewHolder holder, Integer position) {
-                        DeleteButtonBinding deleteButtonBinding = (DeleteButtonBinding) holder.getBinding();
+                        DeleteButtonBinding keyBinding = (DeleteButtonBinding) holder.getBinding();
                         // Cell 9 shows an empty label and cell 11 shows the delete icon; both have
                         // a transparent background so they do not look like digit keys.
                         if (position == 9) {
                             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
-                            deleteButtonBinding.deleteButton.setVisibility(View.VISIBLE);
-                            deleteButtonBinding.deleteIcon.setVisibility(View.GONE);
+                            keyBinding.deleteButton.setVisibility(View.VISIBLE);
+                            keyBinding.deleteIcon.setVisibility(View.GONE);
                         } else if (position == 11) {
                             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
-                            deleteButtonBinding.deleteButton.setVisibility(View.GONE);
-                            deleteButtonBinding.deleteIcon.setVisibility(View.VISIBLE);
+                            keyBinding.deleteButton.setVisibility(View.GONE);
+                            keyBinding.deleteIcon.setVisibility(View.VISIBLE);
                         } else {
-                            deleteButtonBinding.deleteButton.setVisibility(View.VISIBLE);
-                            deleteButtonBinding.deleteIcon.setVisibility(View.GONE);
+                            keyBinding.deleteButton.setVisibility(View.VISIBLE);
+                            keyBinding.deleteIcon.setVisibility(View.GONE);
                             holder.itemView.setBackgroundResource(R.drawable.selector_round_rectangle_white);
                         }
                     }
@@ -135,11 +135,11 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
                             pwdBuffer.deleteCharAt(pwdBuffer.length() - 1);
                             refreshDots();
                         } else if (pwdBuffer.length() < 5) {
-                            pwdBuffer.append((String) keys.get(position));
+                            pwdBuffer.append(keys.get(position));
                             refreshDots();
                         } else if (pwdBuffer.length() == 5) {
                             inputEnabled = false;
-                            pwdBuffer.append((String) keys.get(position));
+                            pwdBuffer.append(keys.get(position));
                             refreshDots();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
