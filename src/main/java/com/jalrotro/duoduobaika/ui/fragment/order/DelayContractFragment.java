@@ -70,10 +70,10 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
 
         HttpManager.getApi().delayContract(orderId)
                 .compose(HttpManager.<DelayVo>handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<DelayVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleDelay((DelayVo) o);
+                    protected void onSuccess(DelayVo vo) {
+                        handleDelay(vo);
                     }
 
                     protected void handleDelay(DelayVo vo) {
@@ -146,10 +146,10 @@ public class DelayContractFragment extends BaseFragment<DelayContractBinding> im
         // NumberFormatException here.
         HttpManager.getApi().userPay(Integer.parseInt(orderId), 1)
                 .compose(HttpManager.<PayindexVo>handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<PayindexVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handlePayIndex((PayindexVo) o);
+                    protected void onSuccess(PayindexVo vo) {
+                        handlePayIndex(vo);
                     }
 
                     protected void handlePayIndex(PayindexVo vo) {

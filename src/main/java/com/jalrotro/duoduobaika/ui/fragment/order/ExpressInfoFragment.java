@@ -102,10 +102,10 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
 
         HttpManager.getApi().logisticsInfo(orderId)
                 .compose(HttpManager.<ExpressVo>handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<ExpressVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleExpressInfo((ExpressVo) o);
+                    protected void onSuccess(ExpressVo vo) {
+                        handleExpressInfo(vo);
                     }
 
                     protected void handleExpressInfo(ExpressVo vo) {

@@ -77,10 +77,10 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelBinding> implem
 
         HttpManager.getApi().cancelOrderInfo(orderId)
                 .compose(HttpManager.<MapResult<CancelOrderVo>>handleObservable(this))
-                .subscribe(new HttpSubscriber() {
+                .subscribe(new HttpSubscriber<MapResult<CancelOrderVo>>() {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleCancelInfo((MapResult<CancelOrderVo>) o);
+                    protected void onSuccess(MapResult<CancelOrderVo> result) {
+                        handleCancelInfo(result);
                     }
 
                     protected void handleCancelInfo(MapResult<CancelOrderVo> map) {
@@ -161,10 +161,10 @@ public class OrderCancelFragment extends BaseFragment<OrderCancelBinding> implem
     private void requestPayment() {
         HttpManager.getApi().userPay(Integer.parseInt(orderId), 1)
                 .compose(HttpManager.<PayindexVo>handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<PayindexVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handlePayIndex((PayindexVo) o);
+                    protected void onSuccess(PayindexVo vo) {
+                        handlePayIndex(vo);
                     }
 
                     protected void handlePayIndex(PayindexVo vo) {

@@ -53,10 +53,10 @@ public class OrderDetailFragment extends BaseFragment<OrderDetailBinding> implem
         // Unlike the other screens, this does not check orderId before requesting.
         HttpManager.getApi().orderDetail(orderId)
                 .compose(HttpManager.<OrderVo>handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<OrderVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleOrderDetail((OrderVo) o);
+                    protected void onSuccess(OrderVo vo) {
+                        handleOrderDetail(vo);
                     }
 
                     protected void handleOrderDetail(OrderVo vo) {

@@ -120,10 +120,10 @@ public class OrderListFragment extends BaseFragment<RefreshListBinding> implemen
         // this line throws.
         HttpManager.getApi().orderList(type, page, adapter.getPageSize())
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber() {
+                .subscribe(new HttpSubscriber<ResultList<OrderVo>>() {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleResult((ResultList) o);
+                    protected void onSuccess(ResultList<OrderVo> result) {
+                        handleResult(result);
                     }
 
                     @Override

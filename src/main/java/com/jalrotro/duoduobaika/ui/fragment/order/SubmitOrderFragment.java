@@ -59,10 +59,10 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
         }
         HttpManager.getApi().submitOrderInfo(deviceId)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<SubmitVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleSubmitInfo((SubmitVo) o);
+                    protected void onSuccess(SubmitVo vo) {
+                        handleSubmitInfo(vo);
                     }
 
                     protected void handleSubmitInfo(SubmitVo submitVo) {
@@ -112,10 +112,10 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
     private void checkPayPwdStatus() {
         HttpManager.getApi().getPayPwdStatus()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<String>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handlePayPwdStatus((String) o);
+                    protected void onSuccess(String status) {
+                        handlePayPwdStatus(status);
                     }
 
                     protected void handlePayPwdStatus(String status) {
@@ -180,10 +180,10 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
                 latitude,
                 NetworkUtil.getNetworkType()//net type
         ).compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<String>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleLoanResult((String) o);
+                    protected void onSuccess(String orderId) {
+                        handleLoanResult(orderId);
                     }
 
                     protected void handleLoanResult(String orderId) {
