@@ -117,12 +117,12 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
                             expressCompanies.clear();
                         }
 
-                        Map<Integer, String> expresss = vo.getLogisticsCompany();
+                        Map<Integer, String> companies = vo.getLogisticsCompany();
                         // Order follows the map's key iteration, so picker indexes are only
                         // meaningful for this list, not as company ids. The id is kept in each
                         // RadioVo's value.
-                        for (Integer number : expresss.keySet()) {
-                            expressCompanies.add(new RadioVo(expresss.get(number), number));
+                        for (Integer companyId : companies.keySet()) {
+                            expressCompanies.add(new RadioVo(companies.get(companyId), companyId));
                         }
                     }
                 });
