@@ -74,7 +74,7 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
                         // "…（1234）", and needs a code of at least four characters.
                         if (!TextUtils.isEmpty(cardCode)
                                 && cardCode.length() >= 4) {
-                            binding.bankCardText.setText(String.valueOf(submitVo.getUserCardName() + "（" + cardCode.substring(cardCode.length() - 4) + "）"));
+                            binding.bankCardText.setText(submitVo.getUserCardName() + "（" + cardCode.substring(cardCode.length() - 4) + "）");
                         }
 
                         // The amount due is the penalty plus the per-pay money, added by
