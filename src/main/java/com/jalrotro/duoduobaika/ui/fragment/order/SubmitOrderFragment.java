@@ -97,11 +97,11 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
                 openActivity(ContainerFullActivity.class, bundle);
                 break;
             case R.id.tv_service_protocol:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("page_title", "用户服务协议");
-                bundle1.putString("page_name", "WebPageFragment");
-                bundle1.putString("url", UrlConstants.LOAN_PROTOCOL_URL);
-                openActivity(ContainerFullActivity.class, bundle1);
+                Bundle serviceBundle = new Bundle();
+                serviceBundle.putString("page_title", "用户服务协议");
+                serviceBundle.putString("page_name", "WebPageFragment");
+                serviceBundle.putString("url", UrlConstants.LOAN_PROTOCOL_URL);
+                openActivity(ContainerFullActivity.class, serviceBundle);
                 break;
             case R.id.btn_next:
                 checkPayPwdStatus();
