@@ -140,7 +140,7 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
     }
 
     private void showPayDialog() {
-        new PayDialog().setListener(new PayDialog.PayDialogListener() {
+        new PayDialog().setPayListener(new PayDialog.PayDialogListener() {
             @Override
             public void onForgetPassword() {
                 Bundle bundle = new Bundle();
@@ -150,7 +150,7 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
             }
 
             @Override
-            public void onPasswordInput(String pwd) {
+            public void onPasswordEntered(String pwd) {
                 // The location must be read before the request is built. If it fails, a toast is
                 // shown but the loan is still sent with the previous coordinates, "0.0" at first.
                 fetchLocation();
