@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity<MainTabsBinding> implements Radio
                 @Override
                 public void onConfirm() {
                     if (!TextUtils.isEmpty(downloadUrl)) {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(downloadUrl);
                         intent.setData(content_url);
                         startActivity(intent);
