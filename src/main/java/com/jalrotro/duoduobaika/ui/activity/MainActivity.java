@@ -196,8 +196,7 @@ public class MainActivity extends BaseActivity<MainTabsBinding> implements Radio
                 public void onConfirm() {
                     if (!TextUtils.isEmpty(downloadUrl)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(downloadUrl);
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(downloadUrl));
                         startActivity(intent);
                     } else {
                         ToastUtil.showOnAnyThread("url地址为空");
