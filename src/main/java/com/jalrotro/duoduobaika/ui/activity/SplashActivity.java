@@ -94,9 +94,9 @@ public class SplashActivity extends BaseActivity<SimpleContainerBinding> {
                         .setOnConfirmListener(new AlertFragmentDialog.OnConfirmListener() {
                             @Override
                             public void onConfirmClick() {
-                                Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                localIntent.setData(Uri.parse("package:" + getPackageName()));
-                                startActivity(localIntent);
+                                Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                settingsIntent.setData(Uri.parse("package:" + getPackageName()));
+                                startActivity(settingsIntent);
                             }
                         })
                         .show();
