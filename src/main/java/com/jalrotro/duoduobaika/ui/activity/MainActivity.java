@@ -164,11 +164,11 @@ public class MainActivity extends BaseActivity<MainTabsBinding> implements Radio
     @Override
     protected void onResume() {
         super.onResume();
-        update();
+        checkUpdate();
     }
 
     //获取升级信息
-    private void update() {
+    private void checkUpdate() {
         HttpManager.getApi().getFarOut("2", String.valueOf(StringUtil.getVersionName(activityRef)))
                 .compose(HttpManager.<VersionVo>handleObservable(this))
                 .subscribe(new HttpSubscriber<VersionVo>(activityRef) {
