@@ -65,8 +65,8 @@ public class ContainerActivity extends BaseActivity<ActivityContainerBinding> {
         if (!TextUtils.isEmpty(pageTitle))
             toolbarHelper.setTitle(pageTitle);
 
-        String pageCode = bundle.getString("page_name");
-        BaseFragment targetFragment = createFragment(pageCode);
+        String pageName = bundle.getString("page_name");
+        BaseFragment targetFragment = createFragment(pageName);
         if (targetFragment != null) {
             targetFragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction()

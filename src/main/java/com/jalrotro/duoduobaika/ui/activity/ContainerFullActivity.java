@@ -35,8 +35,8 @@ public class ContainerFullActivity extends BaseActivity<PlaceholderBinding> {
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) return;
 
-        String pageCode = bundle.getString("page_name");
-        BaseFragment targetFragment = createFragment(pageCode);
+        String pageName = bundle.getString("page_name");
+        BaseFragment targetFragment = createFragment(pageName);
         if (targetFragment != null) {
             targetFragment.setArguments(bundle);
             getSupportFragmentManager().beginTransaction()
