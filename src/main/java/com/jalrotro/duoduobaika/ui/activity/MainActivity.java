@@ -164,11 +164,11 @@ public class MainActivity extends BaseActivity<MainTabsBinding> implements Radio
     @Override
     protected void onResume() {
         super.onResume();
-        update();
+        checkUpdate();
     }
 
     //获取升级信息
-    private void update() {
+    private void checkUpdate() {
         HttpManager.getApi().getFarOut("2", String.valueOf(StringUtil.getVersionName(activityRef)))
                 .compose(HttpManager.<VersionVo>handleObservable(this))
                 .subscribe(new HttpSubscriber<VersionVo>(activityRef) {
@@ -195,9 +195,8 @@ public class MainActivity extends BaseActivity<MainTabsBinding> implements Radio
                 @Override
                 public void onConfirm() {
                     if (!TextUtils.isEmpty(downloadUrl)) {
-                        Intent intent = new Intent("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(downloadUrl);
-                        intent.setData(content_url);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(downloadUrl));
                         startActivity(intent);
                     } else {
                         ToastUtil.showOnAnyThread("url地址为空");

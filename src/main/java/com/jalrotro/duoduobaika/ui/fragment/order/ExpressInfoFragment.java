@@ -102,10 +102,10 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
 
         HttpManager.getApi().logisticsInfo(orderId)
                 .compose(HttpManager.<ExpressVo>handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<ExpressVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleExpressInfo((ExpressVo) o);
+                    protected void onSuccess(ExpressVo vo) {
+                        handleExpressInfo(vo);
                     }
 
                     protected void handleExpressInfo(ExpressVo vo) {
@@ -117,12 +117,12 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
                             expressCompanies.clear();
                         }
 
-                        Map<Integer, String> expresss = vo.getLogisticsCompany();
+                        Map<Integer, String> companies = vo.getLogisticsCompany();
                         // Order follows the map's key iteration, so picker indexes are only
                         // meaningful for this list, not as company ids. The id is kept in each
                         // RadioVo's value.
-                        for (Integer number : expresss.keySet()) {
-                            expressCompanies.add(new RadioVo(expresss.get(number), number));
+                        for (Integer companyId : companies.keySet()) {
+                            expressCompanies.add(new RadioVo(companies.get(companyId), companyId));
                         }
                     }
                 });

@@ -59,10 +59,10 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
         }
         HttpManager.getApi().submitOrderInfo(deviceId)
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<SubmitVo>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleSubmitInfo((SubmitVo) o);
+                    protected void onSuccess(SubmitVo vo) {
+                        handleSubmitInfo(vo);
                     }
 
                     protected void handleSubmitInfo(SubmitVo submitVo) {
@@ -74,7 +74,7 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
                         // "…（1234）", and needs a code of at least four characters.
                         if (!TextUtils.isEmpty(cardCode)
                                 && cardCode.length() >= 4) {
-                            binding.bankCardText.setText(String.valueOf(submitVo.getUserCardName() + "（" + cardCode.substring(cardCode.length() - 4) + "）"));
+                            binding.bankCardText.setText(submitVo.getUserCardName() + "（" + cardCode.substring(cardCode.length() - 4) + "）");
                         }
 
                         // The amount due is the penalty plus the per-pay money, added by
@@ -97,11 +97,11 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
                 openActivity(ContainerFullActivity.class, bundle);
                 break;
             case R.id.tv_service_protocol:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("page_title", "用户服务协议");
-                bundle1.putString("page_name", "WebPageFragment");
-                bundle1.putString("url", UrlConstants.LOAN_PROTOCOL_URL);
-                openActivity(ContainerFullActivity.class, bundle1);
+                Bundle serviceBundle = new Bundle();
+                serviceBundle.putString("page_title", "用户服务协议");
+                serviceBundle.putString("page_name", "WebPageFragment");
+                serviceBundle.putString("url", UrlConstants.LOAN_PROTOCOL_URL);
+                openActivity(ContainerFullActivity.class, serviceBundle);
                 break;
             case R.id.btn_next:
                 checkPayPwdStatus();
@@ -112,10 +112,10 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
     private void checkPayPwdStatus() {
         HttpManager.getApi().getPayPwdStatus()
                 .compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<String>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handlePayPwdStatus((String) o);
+                    protected void onSuccess(String status) {
+                        handlePayPwdStatus(status);
                     }
 
                     protected void handlePayPwdStatus(String status) {
@@ -140,7 +140,7 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
     }
 
     private void showPayDialog() {
-        new PayDialog().setListener(new PayDialog.PayDialogListener() {
+        new PayDialog().setPayListener(new PayDialog.PayDialogListener() {
             @Override
             public void onForgetPassword() {
                 Bundle bundle = new Bundle();
@@ -150,7 +150,7 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
             }
 
             @Override
-            public void onPasswordInput(String pwd) {
+            public void onPasswordEntered(String pwd) {
                 // The location must be read before the request is built. If it fails, a toast is
                 // shown but the loan is still sent with the previous coordinates, "0.0" at first.
                 fetchLocation();
@@ -180,10 +180,10 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
                 latitude,
                 NetworkUtil.getNetworkType()//net type
         ).compose(HttpManager.handleObservable(this))
-                .subscribe(new HttpSubscriber(activity) {
+                .subscribe(new HttpSubscriber<String>(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleLoanResult((String) o);
+                    protected void onSuccess(String orderId) {
+                        handleLoanResult(orderId);
                     }
 
                     protected void handleLoanResult(String orderId) {
