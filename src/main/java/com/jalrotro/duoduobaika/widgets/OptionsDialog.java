@@ -8,7 +8,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import java.util.List;
 
 /**
- * 选项选择对话框：单列（setOptions / setData）或三级联动（setLinkedOptions），选项显示其 toString()
+ * 选项选择对话框：单列（setOptions）或三级联动（setLinkedOptions），选项显示其 toString()
  */
 public class OptionsDialog<T> {
     private final Context context;
@@ -23,10 +23,6 @@ public class OptionsDialog<T> {
 
     public OptionsDialog<T> setOptions(List<? extends T> options) {
         return setLinkedOptions(options, null, null);
-    }
-
-    public OptionsDialog<T> setData(List<T> data) {
-        return setOptions(data);
     }
 
     /**
@@ -47,10 +43,6 @@ public class OptionsDialog<T> {
     public OptionsDialog<T> setSelectedIndices(int... indices) {
         System.arraycopy(indices, 0, selectedIndices, 0, Math.min(indices.length, selectedIndices.length));
         return this;
-    }
-
-    public OptionsDialog<T> setSelection(int index) {
-        return setSelectedIndices(index);
     }
 
     @SuppressWarnings("unchecked")

@@ -37,10 +37,6 @@ public class PayDialog extends DialogFragment implements View.OnClickListener {
         return this;
     }
 
-    public PayDialog setListener(PayDialogListener listener) {
-        return setPayListener(listener);
-    }
-
     /**
      * 在页面上显示
      */
@@ -111,7 +107,7 @@ public class PayDialog extends DialogFragment implements View.OnClickListener {
                         refreshDots();
                         if (pwdBuffer.length() == PWD_LENGTH) {
                             dismissAllowingStateLoss();
-                            if (listener != null) listener.onPasswordInput(pwdBuffer.toString());
+                            if (listener != null) listener.onPasswordEntered(pwdBuffer.toString());
                         }
                     }
                 })
@@ -138,20 +134,13 @@ public class PayDialog extends DialogFragment implements View.OnClickListener {
     }
 
     /**
-     * 密码对话框回调，两个密码回调按需重写其一
+     * 密码对话框回调
      */
     public static abstract class PayDialogListener {
         /**
          * 忘记密码
          */
         public abstract void onForgetPassword();
-
-        /**
-         * 输入完6位密码
-         */
-        public void onPasswordInput(String password) {
-            onPasswordEntered(password);
-        }
 
         /**
          * 输入完6位密码

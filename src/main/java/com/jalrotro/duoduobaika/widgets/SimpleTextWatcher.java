@@ -15,7 +15,6 @@ public class SimpleTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         onTextChanged(s.toString());
-        onTextChange(s.toString());
     }
 
     @Override
@@ -26,11 +25,5 @@ public class SimpleTextWatcher implements TextWatcher {
      * 文字变化后的内容
      */
     public void onTextChanged(String text) {
-    }
-
-    /**
-     * 文字变化后的内容
-     */
-    public void onTextChange(String text) {
     }
 }

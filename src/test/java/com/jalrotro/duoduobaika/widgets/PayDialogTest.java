@@ -90,22 +90,6 @@ public class PayDialogTest {
     }
 
     @Test
-    public void setListenerGivesThePasswordToOnPasswordInput() {
-        PayDialog dialog = show(new PayDialog().setListener(new PayDialog.PayDialogListener() {
-            @Override
-            public void onForgetPassword() {
-            }
-
-            @Override
-            public void onPasswordInput(String pwd) {
-                calls.add("input " + pwd);
-            }
-        }));
-        press(dialog, 10, 8, 7, 6, 5, 4);
-        assertEquals("[input 098765]", calls.toString());
-    }
-
-    @Test
     public void forgotAndCloseDismiss() {
         PayDialog dialog = show(new PayDialog().setPayListener(entered()));
         view(dialog, R.id.tv_forgot_pwd).performClick();

@@ -40,7 +40,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
         //旧密码输入框内容改变监听
         binding.etOldPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChange(String text) {
+            public void onTextChanged(String text) {
                 // The clear icon is shown only while the field has text.
                 StringUtil.setVisibleIfNotEmpty(binding.mboundView1, text);
                 if (!TextUtils.isEmpty(text)) {
@@ -55,7 +55,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
         //新密码输入框内容改变监听
         binding.etNewPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChange(String text) {
+            public void onTextChanged(String text) {
                 StringUtil.setVisibleIfNotEmpty(binding.mboundView2, text);
                 if (!TextUtils.isEmpty(text)) {
                     newPwdFilled = true;

@@ -54,7 +54,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
         //输入框改变监听
         binding.phoneEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChange(String phoneText) {
+            public void onTextChanged(String phoneText) {
                 StringUtil.setVisibleIfNotEmpty(binding.closeImage, phoneText);
                 // Only the length is checked here; eleven or more characters enable the button.
                 if (!TextUtils.isEmpty(phoneText) && phoneText.length() >= 11) {

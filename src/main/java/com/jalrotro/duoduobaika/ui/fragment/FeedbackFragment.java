@@ -27,7 +27,7 @@ public class FeedbackFragment extends BaseFragment<FeedbackBinding> implements V
     private void addTextWatcher() {
         binding.contentEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChange(String s) {
+            public void onTextChanged(String s) {
                 // Shows the characters left out of 200, e.g. 150 typed gives "50/200".
                 binding.countText.setText((200 - s.length()) + "/200");
             }

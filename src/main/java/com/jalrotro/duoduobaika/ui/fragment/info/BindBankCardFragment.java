@@ -48,7 +48,7 @@ public class BindBankCardFragment extends BaseFragment<BindBankCardBinding> impl
     private void addTextWatchers() {
         SimpleTextWatcher watcher = new SimpleTextWatcher() {
             @Override
-            public void onTextChange(String text) {
+            public void onTextChanged(String text) {
                 updateSubmitButton();
             }
         };
@@ -86,8 +86,8 @@ public class BindBankCardFragment extends BaseFragment<BindBankCardBinding> impl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_bank:
-                new OptionsDialog<RadioVo>(activity).setData(banks)
-                        .setSelection(bankIndex)
+                new OptionsDialog<RadioVo>(activity).setOptions(banks)
+                        .setSelectedIndices(bankIndex)
                         .show(new OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int options1, int options2, int options3, View v) {

@@ -55,7 +55,7 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
     private void setupTextWatcher() {
         binding.etPassword.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChange(String s) {
+            public void onTextChanged(String s) {
                 // An empty password hides the visibility toggle and disables submit. Any text
                 // shows the toggle and enables submit.
                 if (TextUtils.isEmpty(s)) {

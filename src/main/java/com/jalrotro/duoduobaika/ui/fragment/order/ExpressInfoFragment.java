@@ -69,7 +69,7 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
     private void setupInputWatcher() {
         binding.expressNoEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChange(String s) {
+            public void onTextChanged(String s) {
                 // Whitespace counts as text here; submitLogistics trims and rejects a blank number
                 // separately.
                 if (TextUtils.isEmpty(s)) {
@@ -142,8 +142,8 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
                 }
 
                 OptionsDialog<RadioVo> optionsDialog = new OptionsDialog<>(activity);
-                optionsDialog.setData(expressCompanies)
-                        .setSelection(selectedExpressIndex)
+                optionsDialog.setOptions(expressCompanies)
+                        .setSelectedIndices(selectedExpressIndex)
                         .show(new OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int options1, int options2, int options3, View v) {
