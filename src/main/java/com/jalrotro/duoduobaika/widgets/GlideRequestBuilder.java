@@ -9,33 +9,6 @@ import android.support.annotation.Nullable;
 public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType>
         implements Cloneable {
 
-    /**
-     * These overrides forward to typed methods so chained calls keep returning
-     * GlideRequestBuilder.
-     */
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.RequestBuilder a(@Nullable com.bumptech.glide.request.RequestListener requestListener) {
-        return listener(requestListener);
-    }
-
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.RequestBuilder a(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
-        return apply(requestOptions);
-    }
-
-    @CheckResult
-    public com.bumptech.glide.RequestBuilder au() {
-        return clone();
-    }
-
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.RequestBuilder j(@Nullable Object model) {
-        return load(model);
-    }
-
     GlideRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager,
                         @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);

@@ -13,30 +13,6 @@ import android.support.annotation.Nullable;
 @SuppressWarnings("unused")
 public class GlideRequests extends com.bumptech.glide.RequestManager {
 
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.RequestBuilder ax() {
-        return asBitmap();
-    }
-
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.RequestBuilder ay() {
-        return asDrawable();
-    }
-
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.RequestBuilder j(@NonNull Class resourceClass) {
-        return as(resourceClass);
-    }
-
-    @CheckResult
-    @NonNull
-    public com.bumptech.glide.RequestBuilder j(@Nullable Object model) {
-        return load(model);
-    }
-
     public GlideRequests(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
                          @NonNull com.bumptech.glide.manager.RequestManagerTreeNode requestTracker, @NonNull Context context) {
         super(glide, lifecycle, requestTracker, context);
