@@ -35,7 +35,7 @@ public class FragmentRealNameBinding extends ViewDataBinding {
     @NonNull
     public final PhotoView backPhoto;
     @NonNull
-    public final LinearLayout backPhotoLayout;
+    public final LinearLayout llMaritalStatus;
     @NonNull
     public final FrameLayout browser;
     @NonNull
@@ -46,17 +46,17 @@ public class FragmentRealNameBinding extends ViewDataBinding {
     @NonNull
     public final TextView educationText;
     @NonNull
-    public final LinearLayout educationLayout;
+    public final LinearLayout llResidenceTime;
     @Nullable
     private RealNameFragment fragment;
     @NonNull
     public final PhotoView frontPhoto;
     @NonNull
-    public final LinearLayout frontPhotoLayout;
+    public final LinearLayout llEducation;
     @NonNull
     public final PhotoView handPhoto;
     @NonNull
-    public final LinearLayout handPhotoLayout;
+    public final LinearLayout llNowAddress;
     @NonNull
     public final TextView liveTimeText;
     @NonNull
@@ -124,14 +124,14 @@ public class FragmentRealNameBinding extends ViewDataBinding {
         this.backPhoto.setTag(null);
         this.handPhoto = (PhotoView) bindings[3];
         this.handPhoto.setTag(null);
-        this.frontPhotoLayout = (LinearLayout) bindings[7];
-        this.frontPhotoLayout.setTag(null);
-        this.backPhotoLayout = (LinearLayout) bindings[8];
-        this.backPhotoLayout.setTag(null);
-        this.handPhotoLayout = (LinearLayout) bindings[9];
-        this.handPhotoLayout.setTag(null);
-        this.educationLayout = (LinearLayout) bindings[11];
-        this.educationLayout.setTag(null);
+        this.llEducation = (LinearLayout) bindings[7];
+        this.llEducation.setTag(null);
+        this.llMaritalStatus = (LinearLayout) bindings[8];
+        this.llMaritalStatus.setTag(null);
+        this.llNowAddress = (LinearLayout) bindings[9];
+        this.llNowAddress.setTag(null);
+        this.llResidenceTime = (LinearLayout) bindings[11];
+        this.llResidenceTime.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.containerLayout = (LinearLayout) bindings[1];
@@ -248,10 +248,10 @@ public class FragmentRealNameBinding extends ViewDataBinding {
             this.frontPhoto.setOnClickListener(realNameClickListener);
             this.backPhoto.setOnClickListener(realNameClickListener);
             this.handPhoto.setOnClickListener(realNameClickListener);
-            this.frontPhotoLayout.setOnClickListener(realNameClickListener);
-            this.backPhotoLayout.setOnClickListener(realNameClickListener);
-            this.handPhotoLayout.setOnClickListener(realNameClickListener);
-            this.educationLayout.setOnClickListener(realNameClickListener);
+            this.llEducation.setOnClickListener(realNameClickListener);
+            this.llMaritalStatus.setOnClickListener(realNameClickListener);
+            this.llNowAddress.setOnClickListener(realNameClickListener);
+            this.llResidenceTime.setOnClickListener(realNameClickListener);
         }
         if ((dirtyFlags & 10) != 0) {
             // This write replaces whatever the user has typed in these inputs each time the info
