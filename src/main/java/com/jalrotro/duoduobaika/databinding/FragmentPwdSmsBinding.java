@@ -27,7 +27,7 @@ public class FragmentPwdSmsBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
-    public final ImageView clearPhoneButton;
+    public final ImageView ivClear;
     @NonNull
     public final TextView sendCodeText;
     private PwdSmsClickListener clickListener;
@@ -76,8 +76,8 @@ public class FragmentPwdSmsBinding extends ViewDataBinding {
         this.submitButton = (Button) bindings[3];
         this.submitButton.setTag(null);
         this.codeInput = (EditText) bindings[5];
-        this.clearPhoneButton = (ImageView) bindings[1];
-        this.clearPhoneButton.setTag(null);
+        this.ivClear = (ImageView) bindings[1];
+        this.ivClear.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.sendCodeText = (TextView) bindings[2];
@@ -153,7 +153,7 @@ public class FragmentPwdSmsBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             // A null fragment puts null here and detaches any earlier listener.
             this.submitButton.setOnClickListener(pwdSmsClickListener);
-            this.clearPhoneButton.setOnClickListener(pwdSmsClickListener);
+            this.ivClear.setOnClickListener(pwdSmsClickListener);
             this.sendCodeText.setOnClickListener(pwdSmsClickListener);
         }
     }

@@ -58,7 +58,7 @@ public class PwdSmsFragment extends BaseFragment<FragmentPwdSmsBinding> implemen
         binding.codeInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text) {
-                StringUtil.setVisibleIfNotEmpty(binding.clearPhoneButton, text);
+                StringUtil.setVisibleIfNotEmpty(binding.ivClear, text);
 
                 String code = binding.codeInput.getText().toString();
                 if (!TextUtils.isEmpty(code) && code.length() >= 4) {
