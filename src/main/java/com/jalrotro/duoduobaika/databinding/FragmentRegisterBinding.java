@@ -30,16 +30,16 @@ public class FragmentRegisterBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox agreeCheckBox;
     @NonNull
-    public final TextView agreementText;
+    public final TextView vCreditProtocol;
     @NonNull
-    public final ImageView clearButton;
+    public final ImageView ivClearCode;
     private RegisterClickListener clickListener;
     @NonNull
     public final EditText codeInput;
     @Nullable
     private RegisterFragment fragment;
     @NonNull
-    public final TextView loginText;
+    public final TextView vRegisterProtocol;
     @NonNull
     public final EditText passwordInput;
     @NonNull
@@ -49,7 +49,7 @@ public class FragmentRegisterBinding extends ViewDataBinding {
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final ImageView togglePasswordButton;
+    public final ImageView ivClearPwd;
     // bit 1: fragment, bit 2: full rebind
     private long dirtyFlags = -1L;
 
@@ -87,18 +87,18 @@ public class FragmentRegisterBinding extends ViewDataBinding {
         this.agreeCheckBox = (CheckBox) bindings[9];
         this.codeInput = (EditText) bindings[7];
         this.passwordInput = (EditText) bindings[8];
-        this.clearButton = (ImageView) bindings[1];
-        this.clearButton.setTag(null);
-        this.togglePasswordButton = (ImageView) bindings[3];
-        this.togglePasswordButton.setTag(null);
+        this.ivClearCode = (ImageView) bindings[1];
+        this.ivClearCode.setTag(null);
+        this.ivClearPwd = (ImageView) bindings[3];
+        this.ivClearPwd.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.agreementText = (TextView) bindings[2];
-        this.agreementText.setTag(null);
+        this.vCreditProtocol = (TextView) bindings[2];
+        this.vCreditProtocol.setTag(null);
         this.sendCodeText = (TextView) bindings[6];
         this.sendCodeText.setTag(null);
-        this.loginText = (TextView) bindings[5];
-        this.loginText.setTag(null);
+        this.vRegisterProtocol = (TextView) bindings[5];
+        this.vRegisterProtocol.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -168,11 +168,11 @@ public class FragmentRegisterBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             // A null fragment passes null here, detaching clicks from all six views at once.
             this.submitButton.setOnClickListener(registerClickListener);
-            this.clearButton.setOnClickListener(registerClickListener);
-            this.togglePasswordButton.setOnClickListener(registerClickListener);
-            this.agreementText.setOnClickListener(registerClickListener);
+            this.ivClearCode.setOnClickListener(registerClickListener);
+            this.ivClearPwd.setOnClickListener(registerClickListener);
+            this.vCreditProtocol.setOnClickListener(registerClickListener);
             this.sendCodeText.setOnClickListener(registerClickListener);
-            this.loginText.setOnClickListener(registerClickListener);
+            this.vRegisterProtocol.setOnClickListener(registerClickListener);
         }
     }
 }

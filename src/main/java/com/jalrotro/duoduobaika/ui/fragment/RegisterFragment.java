@@ -63,7 +63,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         binding.passwordInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String s) {
-                StringUtil.setVisibleIfNotEmpty(binding.togglePasswordButton, s);
+                StringUtil.setVisibleIfNotEmpty(binding.ivClearPwd, s);
                 // Reads the field again instead of using s; both give the same emptiness result
                 // here.
                 if (TextUtils.isEmpty(binding.passwordInput.getText().toString())) {
@@ -79,7 +79,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         binding.codeInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String s) {
-                StringUtil.setVisibleIfNotEmpty(binding.clearButton, s);
+                StringUtil.setVisibleIfNotEmpty(binding.ivClearCode, s);
                 String inputCode = binding.codeInput.getText().toString();
                 // A code of four or more characters counts as valid; for example "123" keeps the
                 // button disabled and "1234" enables it.
