@@ -32,7 +32,7 @@ public class FragmentOperatorBinding extends ViewDataBinding {
     @NonNull
     public final EditText etQueryPassword;
     @NonNull
-    public final ImageView ivPasswordToggle;
+    public final ImageView ivClearPwd;
     @NonNull
     public final ImageView ivPhoneClear;
     @NonNull
@@ -68,8 +68,8 @@ public class FragmentOperatorBinding extends ViewDataBinding {
         this.etQueryPassword = (EditText) bindings[10];
         this.ivPhoneClear = (ImageView) bindings[2];
         this.ivPhoneClear.setTag(null);
-        this.ivPasswordToggle = (ImageView) bindings[1];
-        this.ivPasswordToggle.setTag(null);
+        this.ivClearPwd = (ImageView) bindings[1];
+        this.ivClearPwd.setTag(null);
         this.ivQueryPasswordToggle = (ImageView) bindings[3];
         this.ivQueryPasswordToggle.setTag(null);
         this.llQueryPassword = (LinearLayout) bindings[9];
@@ -145,7 +145,7 @@ public class FragmentOperatorBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             this.btnSubmit.setOnClickListener(operatorClickHandler);
             this.ivPhoneClear.setOnClickListener(operatorClickHandler);
-            this.ivPasswordToggle.setOnClickListener(operatorClickHandler);
+            this.ivClearPwd.setOnClickListener(operatorClickHandler);
             this.ivQueryPasswordToggle.setOnClickListener(operatorClickHandler);
         }
     }

@@ -59,10 +59,10 @@ public class OperatorFragment extends BaseFragment<FragmentOperatorBinding> impl
                 // An empty password hides the visibility toggle and disables submit. Any text
                 // shows the toggle and enables submit.
                 if (TextUtils.isEmpty(s)) {
-                    binding.ivPasswordToggle.setVisibility(View.GONE);
+                    binding.ivClearPwd.setVisibility(View.GONE);
                     binding.btnSubmit.setEnabled(false);
                 } else {
-                    binding.ivPasswordToggle.setVisibility(View.VISIBLE);
+                    binding.ivClearPwd.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(s)) {
                         binding.btnSubmit.setEnabled(false);
                     } else {
