@@ -34,10 +34,10 @@ public class LoginFragmentBinding extends ViewDataBinding {
 
     @NonNull public final Button btnLogin;
     @NonNull public final EditText etPwd;
-    @NonNull public final ImageView ivIcon;
+    @NonNull public final ImageView ivClear;
     @NonNull public final TextView tvPhone;
     @NonNull private final LinearLayout mboundView0;
-    @NonNull private final TextView mboundView2;
+    @NonNull private final TextView vForgetPwd;
     private long mDirtyFlags = -1L;
     @Nullable private LoginFragment mFragment;
     @Nullable private OnClickListenerImpl mFragmentOnClickListener;
@@ -48,12 +48,12 @@ public class LoginFragmentBinding extends ViewDataBinding {
         this.btnLogin = (Button) bindings[3];
         this.btnLogin.setTag(null);
         this.etPwd = (EditText) bindings[5];
-        this.ivIcon = (ImageView) bindings[1];
-        this.ivIcon.setTag(null);
+        this.ivClear = (ImageView) bindings[1];
+        this.ivClear.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
+        this.vForgetPwd = (TextView) bindings[2];
+        this.vForgetPwd.setTag(null);
         this.tvPhone = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
@@ -115,8 +115,8 @@ public class LoginFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.btnLogin.setOnClickListener(fragmentOnClickListener);
-            this.ivIcon.setOnClickListener(fragmentOnClickListener);
-            this.mboundView2.setOnClickListener(fragmentOnClickListener);
+            this.ivClear.setOnClickListener(fragmentOnClickListener);
+            this.vForgetPwd.setOnClickListener(fragmentOnClickListener);
         }
     }
 

@@ -43,7 +43,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> implements
         binding.etPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text) {
-                StringUtil.setVisibleIfNotEmpty(binding.ivIcon, text);
+                StringUtil.setVisibleIfNotEmpty(binding.ivClear, text);
 
                 if (!TextUtils.isEmpty(text)) {
                     binding.btnLogin.setEnabled(true);
