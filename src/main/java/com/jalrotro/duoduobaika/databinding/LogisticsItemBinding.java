@@ -107,23 +107,23 @@ public class LogisticsItemBinding extends ViewDataBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    LogisticsVo Logistics = this.logistics;
-    String Logistics_DateTime = null;
+    LogisticsVo logistics = this.logistics;
+    String logisticsDateTime = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
 
 
 
         // A null entry clears the date text on the next rebind.
-        if (Logistics != null) {
-            // read Logistics.dateTime
-            Logistics_DateTime = Logistics.getDateTime();
+        if (logistics != null) {
+            // read logistics.dateTime
+            logisticsDateTime = logistics.getDateTime();
         }
     }
     // Runs on a new entry (0x1) or on a full invalidation (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.dateTimeText, Logistics_DateTime);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.dateTimeText, logisticsDateTime);
     }
   }
 }

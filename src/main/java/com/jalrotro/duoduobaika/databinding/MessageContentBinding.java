@@ -89,12 +89,12 @@ public class MessageContentBinding extends ViewDataBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    MessageVo Message = this.message;
+    MessageVo message = this.message;
     int contentTextAndroidColorBlackMessageIsreadAndroidColorGrayHintOrAndroidColorBlack_6 = 0;
     int titleMessageIsreadTitleTextAndroidColorGrayHintTitleTextAndroidColorBlackText = 0;
     boolean messageIsreadInt1 = false;
-    String Message_Title = null;
-    String Message_Content = null;
+    String messageTitle = null;
+    String messageContent = null;
     int messageIsread = 0;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -102,13 +102,13 @@ public class MessageContentBinding extends ViewDataBinding {
 
 
         // A null message leaves isread at 0 and therefore shows as unread, with null texts.
-        if (Message != null) {
-            // read Message.title
-            Message_Title = Message.getTitle();
-            // read Message.content
-            Message_Content = Message.getContent();
-            // read Message.isread
-            messageIsread = Message.getIsread();
+        if (message != null) {
+            // read message.title
+            messageTitle = message.getTitle();
+            // read message.content
+            messageContent = message.getContent();
+            // read message.isread
+            messageIsread = message.getIsread();
         }
 
 
@@ -134,9 +134,9 @@ public class MessageContentBinding extends ViewDataBinding {
         }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, Message_Title);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, messageTitle);
         this.titleText.setTextColor(titleMessageIsreadTitleTextAndroidColorGrayHintTitleTextAndroidColorBlackText);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, Message_Content);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, messageContent);
         this.contentText.setTextColor(contentTextAndroidColorBlackMessageIsreadAndroidColorGrayHintOrAndroidColorBlack_6);
     }
   }

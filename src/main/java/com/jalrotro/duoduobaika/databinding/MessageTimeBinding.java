@@ -88,27 +88,27 @@ public class MessageTimeBinding extends ViewDataBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    MessageVo Message = this.message;
-    String Message_CreateTime = null;
-    String Message_Title = null;
+    MessageVo message = this.message;
+    String messageCreateTime = null;
+    String messageTitle = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
 
 
 
         // A null message clears both texts on the next rebind.
-        if (Message != null) {
-            // read Message.title
-            Message_Title = Message.getTitle();
-            // read Message.createTime
-            Message_CreateTime = Message.getCreateTime();
+        if (message != null) {
+            // read message.title
+            messageTitle = message.getTitle();
+            // read message.createTime
+            messageCreateTime = message.getCreateTime();
         }
     }
     // Runs on a new message (0x1) or on a full invalidation (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, Message_CreateTime);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, Message_Title);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.createTimeText, messageCreateTime);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, messageTitle);
     }
   }
 }

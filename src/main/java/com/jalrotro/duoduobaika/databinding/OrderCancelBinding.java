@@ -148,7 +148,7 @@ public class OrderCancelBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CancelOrderVo CancelOrderVo = cancelOrderVo;
+        CancelOrderVo cancelOrderVo = this.cancelOrderVo;
         String cancelOrderVoLateMoney = null;
         String cancelOrderVoPenaltyAmount = null;
         OrderCancelFragment orderCancelFragment = this.orderCancelFragment;
@@ -157,9 +157,9 @@ public class OrderCancelBinding extends ViewDataBinding {
         // 0xa is 8 | 2, so the order texts refresh on a full rebind or a new order vo. If the vo
         // is null, both texts are set to null.
         if ((dirtyFlags & 0xaL) != 0) {
-            if (CancelOrderVo != null) {
-                cancelOrderVoLateMoney = CancelOrderVo.getLateMoney();
-                cancelOrderVoPenaltyAmount = CancelOrderVo.getPenaltyAmount();
+            if (cancelOrderVo != null) {
+                cancelOrderVoLateMoney = cancelOrderVo.getLateMoney();
+                cancelOrderVoPenaltyAmount = cancelOrderVo.getPenaltyAmount();
             }
         }
         // 0xc is 8 | 4. The single listener instance is reused; only its fragment is swapped.
