@@ -16,7 +16,7 @@ import com.jalrotro.duoduobaika.ui.fragment.SetPwdFragment;
 
 /**
  * Binding for the set-password layout; the fragment variable (id 5) handles clicks on the button
- * and the eye icon.
+ * and the clear icon.
  */
 public class SetPwdFragmentBinding extends ViewDataBinding {
     @Nullable
@@ -30,7 +30,7 @@ public class SetPwdFragmentBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    public final ImageView eyeIcon;
+    public final ImageView ivClear;
     @Nullable
     private SetPwdFragment fragment;
     private long dirtyFlags = -1L;
@@ -38,13 +38,13 @@ public class SetPwdFragmentBinding extends ViewDataBinding {
 
     public SetPwdFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
-        // Four slots: 0 root, 1 eye icon, 2 button, 3 password field, the last found by view id.
+        // Four slots: 0 root, 1 clear icon, 2 button, 3 password field, the last found by view id.
         Object[] bindings = mapBindings(bindingComponent, view, 4, includes, viewsWithIds);
         this.button = (Button) bindings[2];
         this.button.setTag(null);
         this.pwdEdit = (EditText) bindings[3];
-        this.eyeIcon = (ImageView) bindings[1];
-        this.eyeIcon.setTag(null);
+        this.ivClear = (ImageView) bindings[1];
+        this.ivClear.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -117,7 +117,7 @@ public class SetPwdFragmentBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             // Both views always get the same listener, or both get null.
             this.button.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
-            this.eyeIcon.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
+            this.ivClear.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
         }
     }
 

@@ -39,7 +39,7 @@ public class SetPwdFragment extends BaseFragment<SetPwdFragmentBinding> implemen
         binding.pwdEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String s) {
-                StringUtil.setVisibleIfNotEmpty(binding.eyeIcon, s);
+                StringUtil.setVisibleIfNotEmpty(binding.ivClear, s);
                 // Only requires a non-empty field; the format rule is checked on submit.
                 if (!TextUtils.isEmpty(s)) {
                     binding.button.setEnabled(true);
