@@ -26,24 +26,24 @@ public class PackingMineBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    public final TextView balanceView;
+    public final TextView tvMyInfo;
     @NonNull
-    public final TextView nameView;
+    public final TextView tvAboutUs;
     @Nullable
     private PackingMineFragment packingMineFragment;
     @Nullable
     public final TitleBarBinding toolbar;
     @NonNull
-    public final TextView levelView;
+    public final TextView tvMyBank;
     @NonNull
-    public final TextView moneyView;
+    public final TextView tvMessage;
     private PackingMineClickListener clickListener;
     // Bit 2: fragment, bit 4: full rebind.
     private long dirtyFlags = -1;
     @NonNull
     public final TextView phoneView;
     @NonNull
-    public final TextView ordersView;
+    public final TextView tvSettings;
 
     static {
         // The 9 matches the slot count in the constructor. The toolbar include sits at slot 7
@@ -63,17 +63,17 @@ public class PackingMineBinding extends ViewDataBinding {
         rootLayout.setTag(null);
         toolbar = (TitleBarBinding) bindings[7];
         setContainedBinding(toolbar);
-        balanceView = (TextView) bindings[3];
-        balanceView.setTag(null);
-        nameView = (TextView) bindings[5];
-        nameView.setTag(null);
-        levelView = (TextView) bindings[2];
-        levelView.setTag(null);
-        moneyView = (TextView) bindings[4];
-        moneyView.setTag(null);
+        tvMyInfo = (TextView) bindings[3];
+        tvMyInfo.setTag(null);
+        tvAboutUs = (TextView) bindings[5];
+        tvAboutUs.setTag(null);
+        tvMyBank = (TextView) bindings[2];
+        tvMyBank.setTag(null);
+        tvMessage = (TextView) bindings[4];
+        tvMessage.setTag(null);
         phoneView = (TextView) bindings[8];
-        ordersView = (TextView) bindings[6];
-        ordersView.setTag(null);
+        tvSettings = (TextView) bindings[6];
+        tvSettings.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,11 +146,11 @@ public class PackingMineBinding extends ViewDataBinding {
         if ((dirtyFlags & 6L) != 0) {
             // All five views share one listener, so the fragment has to branch on the view it
             // receives. The phone view at slot 8 gets no listener.
-            balanceView.setOnClickListener(packingMineFragmentOnCli);
-            nameView.setOnClickListener(packingMineFragmentOnCli);
-            levelView.setOnClickListener(packingMineFragmentOnCli);
-            moneyView.setOnClickListener(packingMineFragmentOnCli);
-            ordersView.setOnClickListener(packingMineFragmentOnCli);
+            tvMyInfo.setOnClickListener(packingMineFragmentOnCli);
+            tvAboutUs.setOnClickListener(packingMineFragmentOnCli);
+            tvMyBank.setOnClickListener(packingMineFragmentOnCli);
+            tvMessage.setOnClickListener(packingMineFragmentOnCli);
+            tvSettings.setOnClickListener(packingMineFragmentOnCli);
         }
         executeBindingsOn(toolbar);
     }
