@@ -36,7 +36,7 @@ public class SubmitOrderFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView performanceDayText;
     @NonNull
-    public final TextView detailButton;
+    public final TextView tvPayProtocol;
     @NonNull
     public final TextView penaltyAmountText;
     @NonNull
@@ -46,7 +46,7 @@ public class SubmitOrderFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView perPayMoneyText;
     @NonNull
-    public final TextView contractButton;
+    public final TextView tvServiceProtocol;
     @NonNull
     public final LinearLayout contentLayout;
     @Nullable
@@ -77,16 +77,16 @@ public class SubmitOrderFragmentBinding extends ViewDataBinding {
         this.brandText = (TextView) bindings[9];
         this.performanceDayText = (TextView) bindings[2];
         this.performanceDayText.setTag(null);
-        this.detailButton = (TextView) bindings[7];
-        this.detailButton.setTag(null);
+        this.tvPayProtocol = (TextView) bindings[7];
+        this.tvPayProtocol.setTag(null);
         this.penaltyAmountText = (TextView) bindings[3];
         this.penaltyAmountText.setTag(null);
         this.perPayMoneyLabel = (TextView) bindings[10];
         this.repayAmountText = (TextView) bindings[12];
         this.perPayMoneyText = (TextView) bindings[4];
         this.perPayMoneyText.setTag(null);
-        this.contractButton = (TextView) bindings[6];
-        this.contractButton.setTag(null);
+        this.tvServiceProtocol = (TextView) bindings[6];
+        this.tvServiceProtocol.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -189,8 +189,8 @@ public class SubmitOrderFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 12) != 0) {
             this.submitButton.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
-            this.detailButton.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
-            this.contractButton.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
+            this.tvPayProtocol.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
+            this.tvServiceProtocol.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 10) != 0) {
             // Texts are written only when submitVo or a full rebind is flagged, so a fragment
