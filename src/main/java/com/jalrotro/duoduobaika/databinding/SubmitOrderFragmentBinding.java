@@ -40,7 +40,7 @@ public class SubmitOrderFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView penaltyAmountText;
     @NonNull
-    public final TextView perPayMoneyLabel;
+    public final TextView tvPerPayMoney;
     @NonNull
     public final TextView repayAmountText;
     @NonNull
@@ -81,7 +81,7 @@ public class SubmitOrderFragmentBinding extends ViewDataBinding {
         this.tvPayProtocol.setTag(null);
         this.penaltyAmountText = (TextView) bindings[3];
         this.penaltyAmountText.setTag(null);
-        this.perPayMoneyLabel = (TextView) bindings[10];
+        this.tvPerPayMoney = (TextView) bindings[10];
         this.repayAmountText = (TextView) bindings[12];
         this.perPayMoneyText = (TextView) bindings[4];
         this.perPayMoneyText.setTag(null);

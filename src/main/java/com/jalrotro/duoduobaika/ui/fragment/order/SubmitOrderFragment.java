@@ -80,8 +80,8 @@ public class SubmitOrderFragment extends BaseFragment<SubmitOrderFragmentBinding
                         // The amount due is the penalty plus the per-pay money, added by
                         // AmountUtil.add2. The repayment field copies this displayed text,
                         // including the "元" suffix.
-                        binding.perPayMoneyLabel.setText(AmountUtil.add2(submitVo.getPenaltyAmount(), submitVo.getPerPayMoney()) + "元");
-                        binding.repayAmountText.setText(binding.perPayMoneyLabel.getText().toString());
+                        binding.tvPerPayMoney.setText(AmountUtil.add2(submitVo.getPenaltyAmount(), submitVo.getPerPayMoney()) + "元");
+                        binding.repayAmountText.setText(binding.tvPerPayMoney.getText().toString());
                     }
                 });
     }
