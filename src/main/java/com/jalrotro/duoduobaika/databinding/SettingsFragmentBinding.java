@@ -24,11 +24,11 @@ public class SettingsFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     @NonNull
-    public final Button accountButton;
+    public final Button btnLogout;
     @NonNull
-    public final LinearLayout firstItem;
+    public final LinearLayout llLoginPwd;
     @NonNull
-    public final LinearLayout secondItem;
+    public final LinearLayout llPayPwd;
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
@@ -42,12 +42,12 @@ public class SettingsFragmentBinding extends ViewDataBinding {
         super(bindingComponent, view, 0);
         // Five slots: 0 root, 1 and 2 the items, 3 account button, 4 pay text found by view id.
         Object[] bindings = mapBindings(bindingComponent, view, 5, includes, viewsWithIds);
-        this.accountButton = (Button) bindings[3];
-        this.accountButton.setTag(null);
-        this.firstItem = (LinearLayout) bindings[1];
-        this.firstItem.setTag(null);
-        this.secondItem = (LinearLayout) bindings[2];
-        this.secondItem.setTag(null);
+        this.btnLogout = (Button) bindings[3];
+        this.btnLogout.setTag(null);
+        this.llLoginPwd = (LinearLayout) bindings[1];
+        this.llLoginPwd.setTag(null);
+        this.llPayPwd = (LinearLayout) bindings[2];
+        this.llPayPwd.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.payText = (TextView) bindings[4];
@@ -118,9 +118,9 @@ public class SettingsFragmentBinding extends ViewDataBinding {
         if ((dirtyFlags & 3) != 0) {
             // All three views share one listener; the fragment tells them apart by the view passed
             // to onClick.
-            this.accountButton.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
-            this.firstItem.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
-            this.secondItem.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
+            this.btnLogout.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
+            this.llLoginPwd.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
+            this.llPayPwd.setOnClickListener(fragmentClickAndroidViewViewOnClickListener);
         }
     }
 
