@@ -110,42 +110,42 @@ public class OrderItemBinding extends ViewDataBinding {
         this.dirtyFlags = 0;
     }
     String moneyUnitTextAndroidStringMoneyUnitOrderPerPayMoney = null;
-    OrderVo Order = this.order;
-    String Order_DateTime = null;
+    OrderVo order = this.order;
+    String orderDateTime = null;
     String moneyDayTextAndroidStringMoneyDayOrderMoneyDay = null;
-    String Order_PerPayMoney = null;
-    String Order_StatusStr = null;
-    String Order_MoneyDay = null;
+    String orderPerPayMoney = null;
+    String orderStatusStr = null;
+    String orderMoneyDay = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
 
 
 
         // With a null order, every field stays null.
-        if (Order != null) {
-            // read Order.dateTime
-            Order_DateTime = Order.getDateTime();
-            // read Order.statusStr
-            Order_StatusStr = Order.getStatusStr();
-            // read Order.moneyDay
-            Order_MoneyDay = Order.getMoneyDay();
-            // read Order.perPayMoney
-            Order_PerPayMoney = Order.getPerPayMoney();
+        if (order != null) {
+            // read order.dateTime
+            orderDateTime = order.getDateTime();
+            // read order.statusStr
+            orderStatusStr = order.getStatusStr();
+            // read order.moneyDay
+            orderMoneyDay = order.getMoneyDay();
+            // read order.perPayMoney
+            orderPerPayMoney = order.getPerPayMoney();
         }
 
 
         // Both amounts are put into resource format strings even when null, so the text then shows
         // "null" inside the format; the status and date texts are cleared instead.
-        moneyUnitTextAndroidStringMoneyUnitOrderPerPayMoney = String.format(this.moneyUnitText.getResources().getString(R.string.money_unit), Order_PerPayMoney);
-        moneyDayTextAndroidStringMoneyDayOrderMoneyDay = String.format(this.moneyDayText.getResources().getString(R.string.money_day), Order_MoneyDay);
+        moneyUnitTextAndroidStringMoneyUnitOrderPerPayMoney = String.format(this.moneyUnitText.getResources().getString(R.string.money_unit), orderPerPayMoney);
+        moneyDayTextAndroidStringMoneyDayOrderMoneyDay = String.format(this.moneyDayText.getResources().getString(R.string.money_day), orderMoneyDay);
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
         // Each text is written on either dirty bit, so a full invalidation also refreshes it.
         android.databinding.adapters.TextViewBindingAdapter.setText(this.moneyUnitText, moneyUnitTextAndroidStringMoneyUnitOrderPerPayMoney);
         android.databinding.adapters.TextViewBindingAdapter.setText(this.moneyDayText, moneyDayTextAndroidStringMoneyDayOrderMoneyDay);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, Order_StatusStr);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.dateTimeText, Order_DateTime);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, orderStatusStr);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.dateTimeText, orderDateTime);
     }
   }
 }
