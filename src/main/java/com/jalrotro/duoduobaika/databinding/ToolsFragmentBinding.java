@@ -104,7 +104,7 @@ public class ToolsFragmentBinding extends ViewDataBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    ToolsFragment Fragment = this.toolsFragment;
+    ToolsFragment fragment = this.toolsFragment;
     // Stays null when no fragment is set, so the cards below get a null listener and clicks are
     // cleared.
     ToolsFragmentBinding.ToolsClickListener fragmentOnClickAndroidViewViewAndroidAppFragmentToolsFragmentBindingToolsClickListener = null;
@@ -112,11 +112,11 @@ public class ToolsFragmentBinding extends ViewDataBinding {
     // The listener object is created once and reused, so rebinding with a new fragment only swaps
     // its target.
     if ((dirtyFlags & 0x3L) != 0) {
-        if (Fragment != null) {
+        if (fragment != null) {
             if (clickListener == null) {
                 clickListener = new ToolsClickListener();
             }
-            fragmentOnClickAndroidViewViewAndroidAppFragmentToolsFragmentBindingToolsClickListener = clickListener.setFragment(Fragment);
+            fragmentOnClickAndroidViewViewAndroidAppFragmentToolsFragmentBindingToolsClickListener = clickListener.setFragment(fragment);
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
