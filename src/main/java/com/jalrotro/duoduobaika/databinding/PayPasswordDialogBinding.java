@@ -68,7 +68,7 @@ public class PayPasswordDialogBinding extends android.databinding.ViewDataBindin
     private PayClickListener clickListener;
 
     public PayPasswordDialogBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The last argument is 1 here, where every other binding in this package passes 0.
+        // One local field id is tracked, for the included keyboard binding.
         super(bindingComponent, root, 1);
         // The count 12 must match the count passed to IncludedLayouts.
         final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
