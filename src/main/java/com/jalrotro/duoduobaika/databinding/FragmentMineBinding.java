@@ -28,15 +28,15 @@ public class FragmentMineBinding extends ViewDataBinding {
     @Nullable
     public final TitleBarBinding toolbar;
     @NonNull
-    public final TextView tvAccount;
+    public final TextView tvAboutUs;
     @NonNull
-    public final TextView tvFeedback;
+    public final TextView tvMyBank;
     @NonNull
-    public final TextView tvHelp;
+    public final TextView tvMyInfo;
     @NonNull
-    public final TextView tvLogout;
+    public final TextView tvSettings;
     @NonNull
-    public final TextView tvName;
+    public final TextView tvMessage;
     @NonNull
     public final TextView tvPhone;
 
@@ -58,17 +58,17 @@ public class FragmentMineBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.toolbar = (TitleBarBinding) bindings[7];
         setContainedBinding(this.toolbar);
-        this.tvName = (TextView) bindings[4];
-        this.tvName.setTag(null);
-        this.tvAccount = (TextView) bindings[5];
-        this.tvAccount.setTag(null);
-        this.tvFeedback = (TextView) bindings[3];
-        this.tvFeedback.setTag(null);
-        this.tvHelp = (TextView) bindings[2];
-        this.tvHelp.setTag(null);
+        this.tvMessage = (TextView) bindings[4];
+        this.tvMessage.setTag(null);
+        this.tvAboutUs = (TextView) bindings[5];
+        this.tvAboutUs.setTag(null);
+        this.tvMyBank = (TextView) bindings[3];
+        this.tvMyBank.setTag(null);
+        this.tvMyInfo = (TextView) bindings[2];
+        this.tvMyInfo.setTag(null);
         this.tvPhone = (TextView) bindings[8];
-        this.tvLogout = (TextView) bindings[6];
-        this.tvLogout.setTag(null);
+        this.tvSettings = (TextView) bindings[6];
+        this.tvSettings.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -139,11 +139,11 @@ public class FragmentMineBinding extends ViewDataBinding {
         // With no fragment the listener stays null, which clears the click listeners from all five
         // views.
         if ((dirtyFlags & 6) != 0) {
-            this.tvName.setOnClickListener(mineClickHandler);
-            this.tvAccount.setOnClickListener(mineClickHandler);
-            this.tvFeedback.setOnClickListener(mineClickHandler);
-            this.tvHelp.setOnClickListener(mineClickHandler);
-            this.tvLogout.setOnClickListener(mineClickHandler);
+            this.tvMessage.setOnClickListener(mineClickHandler);
+            this.tvAboutUs.setOnClickListener(mineClickHandler);
+            this.tvMyBank.setOnClickListener(mineClickHandler);
+            this.tvMyInfo.setOnClickListener(mineClickHandler);
+            this.tvSettings.setOnClickListener(mineClickHandler);
         }
         // Toolbar bindings run after this layout's own, on every pass.
         executeBindingsOn(this.toolbar);
