@@ -36,9 +36,9 @@ public class ChangePwdBinding extends ViewDataBinding {
     @NonNull public final Button btnAction;
     @NonNull public final EditText etNewPwd;
     @NonNull public final EditText etOldPwd;
-    @NonNull public final ImageView mboundView1;
-    @NonNull public final ImageView mboundView2;
-    @NonNull public final TextView mboundView3;
+    @NonNull public final ImageView ivOldClear;
+    @NonNull public final ImageView ivNewClear;
+    @NonNull public final TextView vForgetPwd;
     /**
      * -1 marks all bits dirty until the constructor sets 0x2.
      */
@@ -75,9 +75,9 @@ public class ChangePwdBinding extends ViewDataBinding {
             // All four views share the listener, so the fragment's onClick must tell them apart by
             // the view it gets.
             this.btnAction.setOnClickListener(fragmentOnClickListener);
-            this.mboundView2.setOnClickListener(fragmentOnClickListener);
-            this.mboundView1.setOnClickListener(fragmentOnClickListener);
-            this.mboundView3.setOnClickListener(fragmentOnClickListener);
+            this.ivNewClear.setOnClickListener(fragmentOnClickListener);
+            this.ivOldClear.setOnClickListener(fragmentOnClickListener);
+            this.vForgetPwd.setOnClickListener(fragmentOnClickListener);
         }
     }
 
@@ -88,14 +88,14 @@ public class ChangePwdBinding extends ViewDataBinding {
         this.btnAction.setTag(null);
         this.etNewPwd = (EditText) bindings[6];
         this.etOldPwd = (EditText) bindings[5];
-        this.mboundView2 = (ImageView) bindings[2];
-        this.mboundView2.setTag(null);
-        this.mboundView1 = (ImageView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.ivNewClear = (ImageView) bindings[2];
+        this.ivNewClear.setTag(null);
+        this.ivOldClear = (ImageView) bindings[1];
+        this.ivOldClear.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView3 = (TextView) bindings[3];
-        this.mboundView3.setTag(null);
+        this.vForgetPwd = (TextView) bindings[3];
+        this.vForgetPwd.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

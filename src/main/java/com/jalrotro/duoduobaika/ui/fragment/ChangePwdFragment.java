@@ -42,7 +42,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
             @Override
             public void onTextChanged(String text) {
                 // The clear icon is shown only while the field has text.
-                StringUtil.setVisibleIfNotEmpty(binding.mboundView1, text);
+                StringUtil.setVisibleIfNotEmpty(binding.ivOldClear, text);
                 if (!TextUtils.isEmpty(text)) {
                     oldPwdFilled = true;
                 } else {
@@ -56,7 +56,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
         binding.etNewPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String text) {
-                StringUtil.setVisibleIfNotEmpty(binding.mboundView2, text);
+                StringUtil.setVisibleIfNotEmpty(binding.ivNewClear, text);
                 if (!TextUtils.isEmpty(text)) {
                     newPwdFilled = true;
                 } else {
