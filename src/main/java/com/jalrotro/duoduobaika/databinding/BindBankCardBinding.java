@@ -15,7 +15,7 @@ import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.ui.fragment.info.BindBankCardFragment;
 
 /**
- * Binds a BindBankCardFragment; btnAction and mboundView1 share one listener that sends clicks to
+ * Binds a BindBankCardFragment; btnAction and tvGetSms share one listener that sends clicks to
  * the fragment's onClick.
  */
 public class BindBankCardBinding extends ViewDataBinding {
@@ -26,7 +26,7 @@ public class BindBankCardBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 3 to 8 of 9; slots 1 (mboundView1) and 2 (btnAction) are tagged views without an
+        // Slots 3 to 8 of 9; slots 1 (tvGetSms) and 2 (btnAction) are tagged views without an
         // id entry.
         sViewsWithIds.put(R.id.tv_name, 3);
         sViewsWithIds.put(R.id.tv_hint, 4);
@@ -40,7 +40,7 @@ public class BindBankCardBinding extends ViewDataBinding {
     @NonNull public final EditText etBankCard;
     @NonNull public final EditText etPhone;
     @NonNull public final EditText etSmsCode;
-    @NonNull public final TextView mboundView1;
+    @NonNull public final TextView tvGetSms;
     @NonNull public final TextView tvBank;
     @NonNull public final TextView tvHint;
     @NonNull public final TextView tvName;
@@ -79,7 +79,7 @@ public class BindBankCardBinding extends ViewDataBinding {
             // Both views get the same listener, so the fragment's onClick must tell them apart by
             // the view passed in.
             this.btnAction.setOnClickListener(fragmentOnClickListener);
-            this.mboundView1.setOnClickListener(fragmentOnClickListener);
+            this.tvGetSms.setOnClickListener(fragmentOnClickListener);
         }
     }
 
@@ -94,8 +94,8 @@ public class BindBankCardBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvBank = (TextView) bindings[6];
-        this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag(null);
+        this.tvGetSms = (TextView) bindings[1];
+        this.tvGetSms.setTag(null);
         this.tvHint = (TextView) bindings[4];
         this.tvName = (TextView) bindings[3];
         setRootTag(root);

@@ -116,7 +116,7 @@ public class BindBankCardFragment extends BaseFragment<BindBankCardBinding> impl
                 .subscribe(new HttpSubscriber<Object>(activity) {
                     @Override
                     protected void onSuccess(Object result) {
-                        ViewUtil.startCountdown(binding.mboundView1, 60);
+                        ViewUtil.startCountdown(binding.tvGetSms, 60);
                         ToastUtil.showOnAnyThread("验证码已发送");
                     }
                 });
