@@ -14,7 +14,7 @@ import com.jalrotro.duoduobaika.R;
 import com.jalrotro.duoduobaika.ui.fragment.AboutUsFragment;
 
 /**
- * Binds an AboutUsFragment so a click on mboundView2 calls the fragment's onClick.
+ * Binds an AboutUsFragment so a click on tvFeedback calls the fragment's onClick.
  */
 public class AboutUsBinding extends ViewDataBinding {
 
@@ -24,12 +24,12 @@ public class AboutUsBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slot 3 is the only view with an id; slots 1 and 2 are tagged views reached without an
+        // Slot 3 is the only view mapped by id; slots 1 and 2 are tagged views reached without an
         // id.
         sViewsWithIds.put(R.id.tv_version, 3);
     }
 
-    @NonNull public final TextView mboundView2;
+    @NonNull public final TextView tvFeedback;
     @NonNull public final TextView tvVersion;
     /**
      * -1 keeps every bit set until the constructor replaces it with 0x2.
@@ -65,20 +65,20 @@ public class AboutUsBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.mboundView2.setOnClickListener(fragmentOnClickListener);
+            this.tvFeedback.setOnClickListener(fragmentOnClickListener);
         }
     }
 
     public AboutUsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // 4 slots: root, mboundView1, mboundView2 and tvVersion at 3.
+        // 4 slots: root, mboundView1, tvFeedback and tvVersion at 3.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag(null);
+        this.tvFeedback = (TextView) bindings[2];
+        this.tvFeedback.setTag(null);
         this.tvVersion = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
