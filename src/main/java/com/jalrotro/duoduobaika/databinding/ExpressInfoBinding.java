@@ -46,7 +46,7 @@ public class ExpressInfoBinding extends ViewDataBinding {
     @NonNull
     private final TextView resInfoText;
     @NonNull
-    public final TextView copyButton;
+    public final TextView tvExpress;
 
     @Nullable
     private ExpressVo expressVo;
@@ -57,7 +57,7 @@ public class ExpressInfoBinding extends ViewDataBinding {
 
     public ExpressInfoBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
-        // Eight slots: root 0, four text views 1 to 4, copy button 5, submit button 6, number
+        // Eight slots: root 0, four text views 1 to 4, company picker 5, submit button 6, number
         // field 7.
         Object[] bindings = mapBindings(bindingComponent, view, 8, includedLayouts, viewsWithIds);
         submitButton = (Button) bindings[6];
@@ -73,8 +73,8 @@ public class ExpressInfoBinding extends ViewDataBinding {
         addressText.setTag(null);
         resInfoText = (TextView) bindings[4];
         resInfoText.setTag(null);
-        copyButton = (TextView) bindings[5];
-        copyButton.setTag(null);
+        tvExpress = (TextView) bindings[5];
+        tvExpress.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -172,9 +172,9 @@ public class ExpressInfoBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x6) != 0) {
             this.submitButton.setOnClickListener(clickHandlerFragment);
-            // Submit and copy share one listener; the fragment tells them apart by the view passed
+            // Submit and picker share one listener; the fragment tells them apart by the view passed
             // to onClick.
-            this.copyButton.setOnClickListener(clickHandlerFragment);
+            this.tvExpress.setOnClickListener(clickHandlerFragment);
         }
         if ((dirtyFlags & 0x5) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(addresseeText, voAddresseeVoPhone);

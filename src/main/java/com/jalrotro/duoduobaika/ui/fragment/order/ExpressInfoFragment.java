@@ -153,7 +153,7 @@ public class ExpressInfoFragment extends BaseFragment<ExpressInfoBinding> implem
                                 // options1 is the position in expressCompanies; the company id is
                                 // read from it at submit time.
                                 selectedExpressIndex = options1;
-                                binding.copyButton.setText(expressCompanies.get(selectedExpressIndex)
+                                binding.tvExpress.setText(expressCompanies.get(selectedExpressIndex)
                                         .getName());
                             }
                         });
