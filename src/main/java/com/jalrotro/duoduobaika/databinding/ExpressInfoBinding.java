@@ -138,9 +138,9 @@ public class ExpressInfoBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         String voAddr = null;
-        String voAddrVoResInfoVoAddresseeVoPhone = null;
+        String voPhone = null;
         String voResInfo = null;
-        String voAddresseeVoPhone = null;
+        String voAddressee = null;
         ExpressInfoClickHandler clickHandlerFragment = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -154,10 +154,8 @@ public class ExpressInfoBinding extends ViewDataBinding {
             if (vo != null) {
                 voAddr = vo.getAddr();
                 voResInfo = vo.getResInfo();
-                // Despite the local names, these hold the addressee and the phone, and are written
-                // to the views of the same names below.
-                voAddresseeVoPhone = vo.getAddressee();
-                voAddrVoResInfoVoAddresseeVoPhone = vo.getPhone();
+                voAddressee = vo.getAddressee();
+                voPhone = vo.getPhone();
             }
         }
         // 0x6 is the fragment bit plus the full-rebind bit.
@@ -177,8 +175,8 @@ public class ExpressInfoBinding extends ViewDataBinding {
             this.tvExpress.setOnClickListener(clickHandlerFragment);
         }
         if ((dirtyFlags & 0x5) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(addresseeText, voAddresseeVoPhone);
-            android.databinding.adapters.TextViewBindingAdapter.setText(phoneText, voAddrVoResInfoVoAddresseeVoPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(addresseeText, voAddressee);
+            android.databinding.adapters.TextViewBindingAdapter.setText(phoneText, voPhone);
             android.databinding.adapters.TextViewBindingAdapter.setText(addressText, voAddr);
             android.databinding.adapters.TextViewBindingAdapter.setText(resInfoText, voResInfo);
         }
