@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
- * Binds a delete button whose label comes from a variable; the icon at slot 2 is mapped by its id
+ * Binds a key button whose label comes from a variable; the icon at slot 2 is mapped by its id
  * only.
  */
 public class DeleteButtonBinding extends ViewDataBinding {
@@ -24,7 +24,7 @@ public class DeleteButtonBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public final Button deleteButton;
+  public final Button keyButton;
   public final ImageView deleteIcon;
   @NonNull
   private final FrameLayout rootLayout;
@@ -36,8 +36,8 @@ public class DeleteButtonBinding extends ViewDataBinding {
   public DeleteButtonBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-    this.deleteButton = (Button) bindings[1];
-    this.deleteButton.setTag(null);
+    this.keyButton = (Button) bindings[1];
+    this.keyButton.setTag(null);
     this.deleteIcon = (ImageView) bindings[2];
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -99,7 +99,7 @@ public class DeleteButtonBinding extends ViewDataBinding {
     // Set on either a text change (0x1) or a full invalidation (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.deleteButton, ButtonText);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.keyButton, ButtonText);
     }
   }
 }

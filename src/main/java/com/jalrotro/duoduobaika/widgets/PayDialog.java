@@ -90,7 +90,7 @@ public class PayDialog extends DialogFragment implements View.OnClickListener {
                         if (position == 9 || position == 11) {
                             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
                         }
-                        keyBinding.deleteButton.setVisibility(position == 11 ? View.GONE : View.VISIBLE);
+                        keyBinding.keyButton.setVisibility(position == 11 ? View.GONE : View.VISIBLE);
                         keyBinding.deleteIcon.setVisibility(position == 11 ? View.VISIBLE : View.GONE);
                     }
                 })

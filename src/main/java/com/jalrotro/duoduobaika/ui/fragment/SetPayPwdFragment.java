@@ -111,14 +111,14 @@ public class SetPayPwdFragment extends BaseFragment<SetPayPwdFragmentBinding> im
                         // a transparent background so they do not look like digit keys.
                         if (position == 9) {
                             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
-                            keyBinding.deleteButton.setVisibility(View.VISIBLE);
+                            keyBinding.keyButton.setVisibility(View.VISIBLE);
                             keyBinding.deleteIcon.setVisibility(View.GONE);
                         } else if (position == 11) {
                             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
-                            keyBinding.deleteButton.setVisibility(View.GONE);
+                            keyBinding.keyButton.setVisibility(View.GONE);
                             keyBinding.deleteIcon.setVisibility(View.VISIBLE);
                         } else {
-                            keyBinding.deleteButton.setVisibility(View.VISIBLE);
+                            keyBinding.keyButton.setVisibility(View.VISIBLE);
                             keyBinding.deleteIcon.setVisibility(View.GONE);
                             holder.itemView.setBackgroundResource(R.drawable.selector_round_rectangle_white);
                         }
