@@ -94,12 +94,12 @@ public class DeleteButtonBinding extends ViewDataBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    String ButtonText = this.buttonText;
+    String buttonText = this.buttonText;
 
     // Set on either a text change (0x1) or a full invalidation (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.keyButton, ButtonText);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.keyButton, buttonText);
     }
   }
 }
