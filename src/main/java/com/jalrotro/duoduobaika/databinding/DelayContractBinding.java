@@ -44,7 +44,7 @@ public class DelayContractBinding extends ViewDataBinding {
     @NonNull
     private final TextView renewalMoneyText;
     @NonNull
-    private final TextView renewalMoneyLabel;
+    private final TextView payMoneyText;
     @NonNull
     private final TextView renewalDayText;
 
@@ -68,8 +68,8 @@ public class DelayContractBinding extends ViewDataBinding {
         rootLayout.setTag(null);
         renewalMoneyText = (TextView) bindings[2];
         renewalMoneyText.setTag(null);
-        renewalMoneyLabel = (TextView) bindings[3];
-        renewalMoneyLabel.setTag(null);
+        payMoneyText = (TextView) bindings[3];
+        payMoneyText.setTag(null);
         renewalDayText = (TextView) bindings[4];
         renewalDayText.setTag(null);
         toolbar = (TitleBarBinding) bindings[6];
@@ -174,8 +174,8 @@ public class DelayContractBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xa) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(renewalMoneyText, voRenewalMoney);
-            // The label gets the same renewal money value as the money text.
-            android.databinding.adapters.TextViewBindingAdapter.setText(renewalMoneyLabel, voRenewalMoney);
+            // The amount payable shows the same renewal money value as the money text.
+            android.databinding.adapters.TextViewBindingAdapter.setText(payMoneyText, voRenewalMoney);
             android.databinding.adapters.TextViewBindingAdapter.setText(renewalDayText, voRenewalDay);
         }
         // Runs the toolbar's bindings after this binding's own views are updated.
