@@ -26,7 +26,7 @@ public class CheckPhoneBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Only the phone field is registered by id; the button, close image and root are found by
+        // Only the phone field is registered by id; the button, clear icon and root are found by
         // their binding tags, which is why those get their tags cleared.
         sViewsWithIds.put(R.id.et_phone, 3);
     }
@@ -36,7 +36,7 @@ public class CheckPhoneBinding extends ViewDataBinding {
     @NonNull
     public final EditText phoneEdit;
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView ivClear;
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -47,14 +47,14 @@ public class CheckPhoneBinding extends ViewDataBinding {
 
     public CheckPhoneBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
-        // Four slots are collected: root at 0, close image at 1, confirm button at 2, phone field
+        // Four slots are collected: root at 0, clear icon at 1, confirm button at 2, phone field
         // at 3; the casts below depend on this order.
         Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         confirmButton = (Button) bindings[2];
         confirmButton.setTag(null);
         phoneEdit = (EditText) bindings[3];
-        closeImage = (ImageView) bindings[1];
-        closeImage.setTag(null);
+        ivClear = (ImageView) bindings[1];
+        ivClear.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(view);
@@ -131,7 +131,7 @@ public class CheckPhoneBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x3) != 0) {
             this.confirmButton.setOnClickListener(clickHandlerFragment);
-            this.closeImage.setOnClickListener(clickHandlerFragment);
+            this.ivClear.setOnClickListener(clickHandlerFragment);
         }
     }
 

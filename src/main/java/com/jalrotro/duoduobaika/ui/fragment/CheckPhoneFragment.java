@@ -55,7 +55,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
         binding.phoneEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(String phoneText) {
-                StringUtil.setVisibleIfNotEmpty(binding.closeImage, phoneText);
+                StringUtil.setVisibleIfNotEmpty(binding.ivClear, phoneText);
                 // Only the length is checked here; eleven or more characters enable the button.
                 if (!TextUtils.isEmpty(phoneText) && phoneText.length() >= 11) {
                     //输入完整的手机号码才激活输入完成按钮
@@ -75,7 +75,7 @@ public class CheckPhoneFragment extends BaseFragment<CheckPhoneBinding> implemen
         // A saved number is restored only if it passes the same length rule as typed input.
         if (!TextUtils.isEmpty(phone) && phone.length() >= 11) {
             binding.phoneEdit.setText(phone);
-            StringUtil.setVisibleIfNotEmpty(binding.closeImage, phone);
+            StringUtil.setVisibleIfNotEmpty(binding.ivClear, phone);
             binding.confirmButton.setEnabled(true);
         } else {
             binding.confirmButton.setEnabled(false);
