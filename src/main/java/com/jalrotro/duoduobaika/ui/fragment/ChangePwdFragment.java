@@ -87,7 +87,7 @@ public class ChangePwdFragment extends BaseFragment<ChangePwdBinding> implements
             case R.id.iv_new_clear:
                 binding.etNewPwd.setText("");
                 break;
-            // Submit is bound to btn_next in the layout, while enabling toggles btnAction.
+            // The submit button, btnAction in the binding, has the id btn_next.
             case R.id.btn_next:
                 submitChangePwd();
                 break;
