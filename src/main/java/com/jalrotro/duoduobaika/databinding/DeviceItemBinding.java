@@ -107,7 +107,7 @@ public class DeviceItemBinding extends ViewDataBinding {
     }
     String memoryDeviceMem = null;
     String priceDevicePrice = null;
-    DeviceVo Device = this.device;
+    DeviceVo device = this.device;
     String equipmentNameDeviceEquipmentName = null;
     String degreeDeviceDegree = null;
 
@@ -116,15 +116,15 @@ public class DeviceItemBinding extends ViewDataBinding {
 
 
         // When the device is null, all four strings stay null.
-        if (Device != null) {
-            // read Device.equipmentName
-            equipmentNameDeviceEquipmentName = Device.getEquipmentName();
-            // read Device.price
-            priceDevicePrice = Device.getPrice();
-            // read Device.memory
-            memoryDeviceMem = Device.getMemory();
-            // read Device.degree
-            degreeDeviceDegree = Device.getDegree();
+        if (device != null) {
+            // read device.equipmentName
+            equipmentNameDeviceEquipmentName = device.getEquipmentName();
+            // read device.price
+            priceDevicePrice = device.getPrice();
+            // read device.memory
+            memoryDeviceMem = device.getMemory();
+            // read device.degree
+            degreeDeviceDegree = device.getDegree();
         }
 
 

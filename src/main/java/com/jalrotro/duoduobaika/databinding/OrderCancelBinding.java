@@ -152,7 +152,7 @@ public class OrderCancelBinding extends ViewDataBinding {
         String cancelOrderVoLateMoney = null;
         String cancelOrderVoPenaltyAmount = null;
         OrderCancelFragment orderCancelFragment = this.orderCancelFragment;
-        OrderCancelClickListener orderCancelFragmentOnCli = null;
+        OrderCancelClickListener orderCancelFragmentOnClickListener = null;
 
         // 0xa is 8 | 2, so the order texts refresh on a full rebind or a new order vo. If the vo
         // is null, both texts are set to null.
@@ -168,12 +168,12 @@ public class OrderCancelBinding extends ViewDataBinding {
                 if (clickListener == null) {
                     clickListener = new OrderCancelClickListener();
                 }
-                orderCancelFragmentOnCli = clickListener.setFragment(orderCancelFragment);
+                orderCancelFragmentOnClickListener = clickListener.setFragment(orderCancelFragment);
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // With a null fragment this passes null, which removes any earlier listener.
-            cancelButton.setOnClickListener(orderCancelFragmentOnCli);
+            cancelButton.setOnClickListener(orderCancelFragmentOnClickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(penaltyAmountView, cancelOrderVoPenaltyAmount);

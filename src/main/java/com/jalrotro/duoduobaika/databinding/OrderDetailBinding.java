@@ -167,7 +167,7 @@ public class OrderDetailBinding extends ViewDataBinding {
         String orderVoPenaltyAmount = null;
         String orderVoDateTime = null;
         OrderDetailFragment orderDetailFragment = this.orderDetailFragment;
-        OrderDetailClickListener orderDetailFragmentOnCli = null;
+        OrderDetailClickListener orderDetailFragmentOnClickListener = null;
         OrderVo orderVo = this.orderVo;
         // 5 is 4 | 1: a full rebind or a fragment change. With a null fragment the listener stays
         // null and the buttons lose their listener.
@@ -175,7 +175,7 @@ public class OrderDetailBinding extends ViewDataBinding {
             if (clickListener == null) {
                 clickListener = new OrderDetailClickListener();
             }
-            orderDetailFragmentOnCli = clickListener.setDetailFragment(orderDetailFragment);
+            orderDetailFragmentOnClickListener = clickListener.setDetailFragment(orderDetailFragment);
         }
         // 6 is 4 | 2. The two formats run even when the vo is null, and then receive a null
         // argument.
@@ -202,8 +202,8 @@ public class OrderDetailBinding extends ViewDataBinding {
         if ((dirtyFlags & 5L) != 0) {
             // Both buttons share one listener, so the fragment has to tell them apart by the view
             // it gets.
-            leftButton.setOnClickListener(orderDetailFragmentOnCli);
-            rightButton.setOnClickListener(orderDetailFragmentOnCli);
+            leftButton.setOnClickListener(orderDetailFragmentOnClickListener);
+            rightButton.setOnClickListener(orderDetailFragmentOnClickListener);
         }
     }
 

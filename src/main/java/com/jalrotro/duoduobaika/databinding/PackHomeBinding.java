@@ -124,7 +124,7 @@ public class PackHomeBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         PackHomeFragment packHomeFragment = this.packHomeFragment;
-        PackHomeClickListener packHomeFragmentOnCli = null;
+        PackHomeClickListener packHomeFragmentOnClickListener = null;
 
         // 3 is 2 | 1, meaning a full rebind or a fragment change. The listener object is created
         // once and then reused.
@@ -133,12 +133,12 @@ public class PackHomeBinding extends ViewDataBinding {
                 if (clickListener == null) {
                     clickListener = new PackHomeClickListener();
                 }
-                packHomeFragmentOnCli = clickListener.setFragment(packHomeFragment);
+                packHomeFragmentOnClickListener = clickListener.setFragment(packHomeFragment);
             }
         }
         if ((dirtyFlags & 3L) != 0) {
             // A null fragment sets a null listener, which clears an earlier one.
-            submitButton.setOnClickListener(packHomeFragmentOnCli);
+            submitButton.setOnClickListener(packHomeFragmentOnClickListener);
         }
     }
 

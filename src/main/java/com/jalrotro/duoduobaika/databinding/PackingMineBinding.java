@@ -131,7 +131,7 @@ public class PackingMineBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         PackingMineFragment packingMineFragment = this.packingMineFragment;
-        PackingMineClickListener packingMineFragmentOnCli = null;
+        PackingMineClickListener packingMineFragmentOnClickListener = null;
 
         // 6 is 4 | 2: a full rebind or a fragment change. A null fragment leaves the listener
         // null.
@@ -140,17 +140,17 @@ public class PackingMineBinding extends ViewDataBinding {
                 if (clickListener == null) {
                     clickListener = new PackingMineClickListener();
                 }
-                packingMineFragmentOnCli = clickListener.setFragment(packingMineFragment);
+                packingMineFragmentOnClickListener = clickListener.setFragment(packingMineFragment);
             }
         }
         if ((dirtyFlags & 6L) != 0) {
             // All five views share one listener, so the fragment has to branch on the view it
             // receives. The phone view at slot 8 gets no listener.
-            tvMyInfo.setOnClickListener(packingMineFragmentOnCli);
-            tvAboutUs.setOnClickListener(packingMineFragmentOnCli);
-            tvMyBank.setOnClickListener(packingMineFragmentOnCli);
-            tvMessage.setOnClickListener(packingMineFragmentOnCli);
-            tvSettings.setOnClickListener(packingMineFragmentOnCli);
+            tvMyInfo.setOnClickListener(packingMineFragmentOnClickListener);
+            tvAboutUs.setOnClickListener(packingMineFragmentOnClickListener);
+            tvMyBank.setOnClickListener(packingMineFragmentOnClickListener);
+            tvMessage.setOnClickListener(packingMineFragmentOnClickListener);
+            tvSettings.setOnClickListener(packingMineFragmentOnClickListener);
         }
         executeBindingsOn(toolbar);
     }
