@@ -27,7 +27,7 @@ public class DefaultLoadMoreView extends LoadMoreView {
         View loadingView = LayoutInflater.from(context).inflate(LayoutResources.LayoutIds.default_loading, this, false);
         // The binding is created before any state method runs; every callback below dereferences
         // it.
-        binding = (ProgressBinding) DataBindingUtil.bind(loadingView);
+        binding = DataBindingUtil.bind(loadingView);
         addView(loadingView);
     }
 
