@@ -70,10 +70,10 @@ public class StatusBarUtil {
 
             // Other devices are detected through MIUI keys in build.prop; a read failure means not
             // MIUI.
-            BuildProp mBuildRrop = BuildProp.getInstance();
-            return mBuildRrop.getProperty("ro.miui.ui.version.code", null) != null
-                    || mBuildRrop.getProperty("ro.miui.ui.version.name", null) != null
-                    || mBuildRrop.getProperty("ro.miui.internal.storage", null) != null;
+            BuildProp buildProp = BuildProp.getInstance();
+            return buildProp.getProperty("ro.miui.ui.version.code", null) != null
+                    || buildProp.getProperty("ro.miui.ui.version.name", null) != null
+                    || buildProp.getProperty("ro.miui.internal.storage", null) != null;
 
         } catch (IOException e) {
             return false;
@@ -89,9 +89,9 @@ public class StatusBarUtil {
             // turns it into a warning.
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
             // Passing the flag as both value and mask switches on dark status bar text.
-            extraFlagField.invoke(window, darkModeFlag, darkModeFlag);
+            setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);
             if (isMiui()) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
@@ -111,9 +111,9 @@ public class StatusBarUtil {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
+            int resourceId = Integer.parseInt(field.get(obj).toString());
 
-            return context.getResources().getDimensionPixelSize(x);
+            return context.getResources().getDimensionPixelSize(resourceId);
         }
         catch(Exception e1) {
             e1.printStackTrace();
