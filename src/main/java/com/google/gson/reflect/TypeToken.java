@@ -1,4 +1,4 @@
-package com.google.gson.a;
+package com.google.gson.reflect;
 
 import com.google.gson.internal.$Gson$Preconditions;
 import com.google.gson.internal.$Gson$Types;
@@ -10,43 +10,43 @@ import java.lang.reflect.Type;
  * Identifies a Java type; equality and hash come from the resolved type, so two instances built
  * differently compare equal when their types match.
  */
-public class a<T> {
+public class TypeToken<T> {
     final int hashCode;
-    final Class<? super T> tN;
-    final Type sz;
+    final Class<? super T> rawType;
+    final Type type;
 
-    protected a() {
+    protected TypeToken() {
         // Must be created as an anonymous subclass so the type argument survives in the generic
         // superclass.
-        this.sz = H(getClass());
-        this.tN = (Class<? super T>) $Gson$Types.f(this.sz);
+        this.type = getSuperclassTypeParameter(getClass());
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         // Hash is computed once, since the stored type never changes after construction.
-        this.hashCode = this.sz.hashCode();
+        this.hashCode = this.type.hashCode();
     }
 
-    a(Type type) {
-        this.sz = $Gson$Types.e($Gson$Preconditions.checkNotNull(type));
-        this.tN = (Class<? super T>) $Gson$Types.f(this.sz);
-        this.hashCode = this.sz.hashCode();
+    TypeToken(Type type) {
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+        this.hashCode = this.type.hashCode();
     }
 
     // Reads the type argument given to the anonymous subclass.
-    static Type H(Class<?> cls) {
+    static Type getSuperclassTypeParameter(Class<?> cls) {
         Type genericSuperclass = cls.getGenericSuperclass();
         // A raw subclass has a plain Class as superclass and carries no type argument, so it fails
         // here.
         if (!(genericSuperclass instanceof Class)) {
-            return $Gson$Types.e(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+            return $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
         }
         throw new RuntimeException("Missing type parameter.");
     }
 
-    public final Class<? super T> fY() {
-        return this.tN;
+    public final Class<? super T> getRawType() {
+        return this.rawType;
     }
 
-    public final Type fZ() {
-        return this.sz;
+    public final Type getType() {
+        return this.type;
     }
 
     @Override
@@ -58,19 +58,19 @@ public class a<T> {
     public final boolean equals(Object o) {
         // Compares by type only, ignoring the concrete subclass, so an anonymous instance equals
         // one made from a Type.
-        return (o instanceof a) && $Gson$Types.a(this.sz, ((a) o).sz);
+        return (o instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken<?>) o).type);
     }
 
     @Override
     public final String toString() {
-        return $Gson$Types.g(this.sz);
+        return $Gson$Types.typeToString(this.type);
     }
 
-    public static a<?> k(Type type) {
-        return new a<>(type);
+    public static TypeToken<?> get(Type type) {
+        return new TypeToken<>(type);
     }
 
-    public static <T> a<T> I(Class<T> cls) {
-        return new a<>(cls);
+    public static <T> TypeToken<T> get(Class<T> cls) {
+        return new TypeToken<>(cls);
     }
 }
